@@ -1,0 +1,6 @@
+package cn.gx.city
+
+/**
+ * Declares no members, so an instance carries only its type.
+ */
+class EmptyHolder
