@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.tj.baoliao.R;
 import com.tj.baoliao.adapter.BaoLiaoListAdapter;
 import com.tj.baoliao.http.BaoLiaoApi;

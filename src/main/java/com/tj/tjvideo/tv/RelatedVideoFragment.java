@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.chad.library.adapter.base.BaseBinderAdapter;
 import com.chad.library.adapter.base.listener.GridSpanSizeLookup;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.tj.basesharelibrary.DialogShare;
 import com.tj.basesharelibrary.ShareEnum;
 import com.tj.basesharelibrary.ShareUtilCustomMeanCallBack;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import cn.com.zennotor.ct.sdk.fusion.Fusion;
 import cn.com.zennotor.ct.sdk.fusion.model.ISdkFeedLoader;
 
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.ralralia.zaihezhou.R;
 import com.ralralia.zaihezhou.ui.base.BaseFragment;
 import com.tj.tjbase.customview.SmartRefreshView;

@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.ralralia.zaihezhou.R;
 import com.ralralia.zaihezhou.api.Api;
 import com.ralralia.zaihezhou.api.JsonParser;
