@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.tj.tjbase.bean.BaseContent;
 import com.tj.tjbase.bean.User;
 import com.tj.tjbase.route.tjhuodong.TJHuodongProvider;
@@ -15,6 +16,7 @@ import com.tj.tjhuodong.fragment.HuodongHomeFragment;
  * Route provider for the activity module; each launcher here starts a screen of this module from
  * outside it.
  */
+@Route(path = "/tjhuodong/provider")
 public class TJHuodongImpl implements TJHuodongProvider {
     @Override
     public void launchHuodongHomeActivity(Context context) {

@@ -7,9 +7,11 @@ import android.net.Uri;
 
 import androidx.fragment.app.Fragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.tj.tjbase.bean.BaseContent;
 import com.tj.tjbase.route.tjweb.TJWebProvider;
 
+@Route(path = "/tjweb/provider")
 public class TJWebProviderImpl implements TJWebProvider {
     @Override
     public void init(Context context) {

@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.tj.tjbase.bean.CompanyBean;
 import com.tj.tjbase.bean.JSONObject;
 import com.tj.tjbase.bean.Page;
@@ -41,6 +42,7 @@ import org.xutils.common.Callback;
  * first check User.isAlreadyLogined(); if it is false, the login screen opens instead and the
  * target never opens.
  */
+@Route(path = "/tjuser/provider")
 public class TJUserProviderImpl implements TJUserProvider {
     @Override
     public void init(Context context) {

@@ -2,6 +2,7 @@ package com.tj.tjbase.route.tjapp.wrap;
 
 import android.content.Context;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.tj.tjbase.bean.BaseContent;
 import com.tj.tjbase.bean.ServiceDetail;
@@ -19,6 +20,7 @@ public class TJAppProviderImplWrap {
      * Filled by the ARouter inject call in the constructor. If it stays null, every forwarding
      * call throws NullPointerException inside its try, which is caught and only printed.
      */
+    @Autowired
     TJAppProvider appProvider;
     /**
      * Runs once, when the holder class first loads.

@@ -2,6 +2,7 @@ package com.tj.tjbase.route.tjaudio.wrap;
 
 import android.content.Context;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.tj.tjbase.bean.BaseContent;
 import com.tj.tjbase.route.tjaudio.TJAudioProvider;
@@ -11,6 +12,7 @@ import com.tj.tjbase.route.tjaudio.TJAudioProvider;
  * NullPointerException when nothing was injected, is caught and only printed.
  */
 public class TJAudioProviderImplWrap {
+    @Autowired
     TJAudioProvider tjAudioProvider;
     private TJAudioProviderImplWrap() {
         // Injection runs once, when the holder class first loads.

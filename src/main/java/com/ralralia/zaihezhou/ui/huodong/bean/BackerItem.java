@@ -1,0 +1,54 @@
+package com.ralralia.zaihezhou.ui.huodong.bean;
+
+import java.io.Serializable;
+
+/**
+ * 活动赞助商
+ */
+public class BackerItem implements Serializable {
+    private int id;
+    private String backerName;
+    private String backerURL;
+    private String backerThumbnail;
+    private int backerResourceId;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getBackerName() {
+        return backerName;
+    }
+
+    public void setBackerName(String backerName) {
+        this.backerName = backerName;
+    }
+
+    public String getBackerURL() {
+        return backerURL;
+    }
+
+    public void setBackerURL(String backerURL) {
+        this.backerURL = backerURL;
+    }
+
+    public String getBackerThumbnail() {
+        return backerThumbnail;
+    }
+
+    public void setBackerThumbnail(String backerThumbnail) {
+        this.backerThumbnail = backerThumbnail;
+    }
+
+    public int getBackerResourceId() {
+        return backerResourceId;
+    }
+
+    public void setBackerResourceId(int backerResourceId) {
+        this.backerResourceId = backerResourceId;
+    }
+}
