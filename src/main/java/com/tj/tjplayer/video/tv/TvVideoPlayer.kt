@@ -21,7 +21,7 @@ class TvVideoPlayer : BaseVideoPlayer {
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
 
-    override fun init(context: Context) {
+    override fun init(context: Context?) {
         super.init(context)
         // Every later use goes through ?. so a layout without center_start still works.
         centerStart = findViewById(R.id.center_start)
@@ -60,7 +60,7 @@ class TvVideoPlayer : BaseVideoPlayer {
     }
 
     override fun startWindowFullscreen(
-        context: Context,
+        context: Context?,
         actionBar: Boolean,
         statusBar: Boolean
     ): GSYBaseVideoPlayer {

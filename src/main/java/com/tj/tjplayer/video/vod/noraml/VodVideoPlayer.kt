@@ -66,14 +66,14 @@ class VodVideoPlayer:BaseVideoPlayer {
     constructor(context: Context?, fullFlag: Boolean?) : super(context, fullFlag)
 
     fun setUp(mVodVideoModel: VodVideoModel): Boolean {
-        mVodVideoRateList = mVodVideoModel.getPath()
+        mVodVideoRateList = mVodVideoModel.path
         mVodSpeedList = getSpeedData()
         // getPath() must hold an entry at mRateCurrentPosition, or the index throws. The speed
         // list is rebuilt on every call, with 1x selected again.
         return setUp(
             mVodVideoRateList[mRateCurrentPosition].getPlayUrls(),
             false,
-            mVodVideoModel.getTitle()
+            mVodVideoModel.title
         )
     }
     override fun getLayoutId(): Int {

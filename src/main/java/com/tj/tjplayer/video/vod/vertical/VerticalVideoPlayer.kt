@@ -38,7 +38,7 @@ class VerticalVideoPlayer : BaseVideoPlayer {
         return R.layout.tjplayer_video_vertical
     }
 
-    override fun init(context: Context) {
+    override fun init(context: Context?) {
         super.init(context)
         bottomSeekBar = findViewById(R.id.bottom_seek_progress)
         rlAd = findViewById(R.id.rl_ad)
