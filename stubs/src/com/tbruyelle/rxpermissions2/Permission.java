@@ -1,0 +1,15 @@
+// Stand-in for RxPermissions (com.tbruyelle.rxpermissions2, not served here): the answer for one
+// permission, or for several combined (name joins the names; granted only if all are).
+package com.tbruyelle.rxpermissions2;
+
+public class Permission {
+    public final String name;
+    public final boolean granted;
+    public final boolean shouldShowRequestPermissionRationale;
+
+    public Permission(String name, boolean granted, boolean shouldShowRequestPermissionRationale) {
+        this.name = name;
+        this.granted = granted;
+        this.shouldShowRequestPermissionRationale = shouldShowRequestPermissionRationale;
+    }
+}
