@@ -12,7 +12,7 @@ import static cms.Store.s;
 /**
  * The paths of the app's own API (Api, MMSApi, BaseApi) and the update check. Seed: data/app.json
  * (columns, contents, comments, members, scoreLogs, liveroomTags, guests, speeches, services,
- * mediaChannels, settings).
+ * mediaChannels, raffles, settings).
  */
 public class AppRoutes extends Routes {
     @Override
@@ -58,6 +58,7 @@ public class AppRoutes extends Routes {
         t.put("getImageTextContentById", this::article);
         t.put("getAtlasContentById", this::gallery);
         t.put("getSpecialContentById", this::special);
+        t.put("listSpecialContentsByContentClassifyId", this::specialClassify);
         t.put("getVideoContentById", this::video);
         t.put("listContentByEssenceChannel", req -> {
             Map<String, Object> c = Shapes.content(store, req.intParam("contentId", 0));
@@ -199,6 +200,41 @@ public class AppRoutes extends Routes {
                     "name", req.param("name", ""), "amount", req.param("amount", "0"), "payType", req.param("payType", ""),
                     "paid", false, "createdTime", Store.now()));
             return ok("打赏成功", order(req));
+        });
+        t.put("isSubscribe", req -> {
+            if (Shapes.member(store, req.memberId()) == null) return fail("请先登录");
+            int channel = req.intParam("freChannelId", 0);
+            if (store.find("mediaChannels", "id", channel) == null) return fail("媒体号不存在");
+            for (Map<String, Object> r : store.findAll("mediaSubscriptions", "memberId", req.memberId())) {
+                if (i(r.get("freChannelId")) == channel) {
+                    store.all("mediaSubscriptions").remove(r);
+                    return ok("已取消订阅", map("subState", 0));
+                }
+            }
+            store.all("mediaSubscriptions").add(map("memberId", req.memberId(), "freChannelId", channel));
+            return ok("订阅成功", map("subState", 1));
+        });
+        t.put("addScoreByShare", req -> {
+            if (Shapes.member(store, req.memberId()) == null) return fail("请先登录");
+            int points = award(req.memberId(), i(store.settings().get("sharePoints")), "分享：" + req.param("title", ""),
+                    "share:" + req.intParam("contentType", 0) + ":" + req.intParam("contentId", 0));
+            return ok(map("points", points));
+        });
+        t.put("getDrawRaffleChance", req -> {
+            if (Shapes.member(store, req.memberId()) == null) return fail("请先登录");
+            Map<String, Object> raffle = store.find("raffles", "raffleId", req.intParam("raffleId", 0));
+            if (raffle == null) return fail("抽奖不存在");
+            String key = req.memberId() + ":" + raffle.get("raffleId") + ":" + req.intParam("contentId", 0) + ":" + req.intParam("type", 0);
+            if (store.find("raffleChances", "key", key) != null) return fail("已领取过抽奖机会");
+            store.all("raffleChances").add(map("key", key, "createdTime", Store.now()));
+            return ok("获得一次抽奖机会", map("raffleForm", i(raffle.get("raffleForm"))));
+        });
+        t.put("getSystemConfig", req -> {
+            Map<String, Object> config = new LinkedHashMap<>(Store.obj(store.settings().get("systemConfig")));
+            Map<String, Object> extre = new LinkedHashMap<>(Store.obj(config.get("extre")));
+            extre.put("paperAddress", req.url(s(extre.get("paperAddress"))));
+            config.put("extre", extre);
+            return ok(config);
         });
         t.put("getAppVersion", req -> {
             Map<String, Object> v = new LinkedHashMap<>(Store.obj(store.settings().get("appVersion")));
@@ -345,7 +381,10 @@ public class AppRoutes extends Routes {
         return out;
     }
 
-    /** Contents whose title, summary or keyword holds the word; searchType 2 specials, 3 media accounts' contents. */
+    /**
+     * Contents whose title, summary or keyword holds the word; searchType 2 specials, 3 media accounts' contents.
+     * Pages of searchType 1 (the default, 资讯) count from 1, the others from 0.
+     */
     private Object search(Req req) {
         String word = req.param("word", "").trim();
         String type = req.param("searchType", "1");
@@ -358,7 +397,10 @@ public class AppRoutes extends Routes {
             found.add(c);
         }
         Shapes.newestFirst(found);
-        return ok(map("list", Shapes.items(store, req, page(found, req)), "total", found.size()));
+        int from = (type.equals("1") ? Math.max(1, req.pageNo()) - 1 : req.pageNo()) * req.pageSize();
+        List<Map<String, Object>> page = from >= found.size() ? List.of()
+                : found.subList(from, Math.min(found.size(), from + req.pageSize()));
+        return ok(map("list", Shapes.items(store, req, page), "total", found.size()));
     }
 
     /** Other contents of the content's columns (of the same type when type > 0), up to n. */
@@ -408,7 +450,7 @@ public class AppRoutes extends Routes {
     private Map<String, Object> detail(Req req, Map<String, Object> c) {
         Map<String, Object> m = Shapes.item(store, req, c);
         m.put("code", s(c.get("code")).isEmpty() ? "C" + c.get("contentId") : c.get("code"));
-        m.put("text", s(c.get("text")));
+        m.put("text", s(c.get("text")).replace("src=\"media/", "src=\"" + req.url("media/")));
         m.put("allowComment", !Boolean.FALSE.equals(c.get("allowComment")));
         m.put("commentTotal", m.get("commentCount"));
         m.put("isCollect", collect(req.memberId(), i(c.get("contentId"))) != null);
@@ -529,6 +571,31 @@ public class AppRoutes extends Routes {
         return ok(m);
     }
 
+    /** One page of a special's classify (column): its contents in the classify's order. */
+    @SuppressWarnings("unchecked")
+    private Object specialClassify(Req req) {
+        Map<String, Object> c = Shapes.content(store, req.intParam("specialId", 0));
+        if (c == null || i(c.get("contentType")) != 7) return fail("专题不存在");
+        for (Object o : (List<Object>) c.getOrDefault("classifys", List.of())) {
+            Map<String, Object> cl = (Map<String, Object>) o;
+            if (i(cl.get("classifyId")) != req.intParam("contentClassifyId", 0)) continue;
+            List<Map<String, Object>> contents = new ArrayList<>();
+            for (Object id : (List<Object>) cl.get("contentIds")) {
+                Map<String, Object> sc = Shapes.content(store, i(id));
+                if (sc != null) contents.add(sc);
+            }
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> m : Shapes.items(store, req, page(contents, req))) {
+                m.put("appPublishedTime", m.get("publishTime"));
+                m.put("hits", m.get("playCount"));
+                m.put("subhead", m.get("subtitle"));
+                list.add(m);
+            }
+            return ok(map("list", list, "total", contents.size()));
+        }
+        return fail("栏目不存在");
+    }
+
     private Object video(Req req) {
         Map<String, Object> c = Shapes.content(store, req.intParam("contentId", req.intParam("countId", 0)));
         if (c == null) return fail("内容不存在");
@@ -542,7 +609,13 @@ public class AppRoutes extends Routes {
         m.put("videoList", List.of(map("title", s(c.get("title")), "playUrls",
                 List.of(map("bitStreamName", "标清", "playUrl", req.url(s(c.get("playUrl"))))))));
         m.put("relatedList", relatedList(req, c, 9));
-        m.put("ads", List.of());
+        List<Object> ads = new ArrayList<>();
+        for (Object o : (List<?>) c.getOrDefault("ads", List.of())) {
+            Map<String, Object> ad = new LinkedHashMap<>(Store.obj(o));
+            for (String k : new String[]{"imagePath", "videoUrl", "videoPictureUrl", "url"}) ad.put(k, req.url(s(ad.get(k))));
+            ads.add(ad);
+        }
+        m.put("ads", ads);
         m.put("ad", List.of());
         return ok(m);
     }

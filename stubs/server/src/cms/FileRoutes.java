@@ -8,7 +8,7 @@ import static cms.Store.s;
 /**
  * Files: seeded media (data/media/NAME when present; otherwise a placeholder picture for image
  * names and a second of silence for audio names), uploaded files, share pages, the login
- * captcha, and the static JSON files of the json host (settings.jsonFiles).
+ * captcha, the plain h5 pages (settings.h5Pages) and the static JSON files of the json host (settings.jsonFiles).
  */
 public class FileRoutes extends Routes {
     @Override
@@ -36,6 +36,11 @@ public class FileRoutes extends Routes {
             if (c == null) return Reply.notFound();
             return Reply.html("<html><head><meta charset=\"utf-8\"><title>" + s(c.get("title")) + "</title></head><body><h1>"
                     + s(c.get("title")) + "</h1><p>" + s(c.get("summary")) + "</p>" + s(c.get("text")) + "</body></html>");
+        });
+        table.put("h5/*", req -> {
+            String title = s(((Map<?, ?>) store.settings().getOrDefault("h5Pages", Map.of())).get(req.path.substring(3)));
+            return title.isEmpty() ? Reply.notFound() : Reply.html("<html><head><meta charset=\"utf-8\"><title>" + title
+                    + "</title></head><body><h1>" + title + "</h1></body></html>");
         });
         table.put("v2/getValidateCode", req -> Reply.of("image/png",
                 Png.captcha(store.newCaptcha(req.param("randomStr", "")))));

@@ -20,7 +20,7 @@ public final class Shapes {
     /** Seed keys that are not list fields. */
     private static final Set<String> DETAIL_ONLY = Set.of("text", "columnIds", "focus", "stick", "pictures",
             "classifys", "subtopicList", "flowersOption", "donationOption", "tabPages", "customTabPages",
-            "playStreamInfo", "backers", "introductionHtml", "images", "tags", "voteId");
+            "playStreamInfo", "backers", "introductionHtml", "images", "tags", "voteId", "ads");
 
     private Shapes() {
     }

@@ -166,6 +166,9 @@ public class DialogShare {
                         case WECHAT_CIRCLE:
                             shareFromPlatfrom(SHARE_MEDIA.WEIXIN_CIRCLE);
                             break;
+                        case SINA:
+                            shareFromPlatfrom(SHARE_MEDIA.SINA);
+                            break;
                         default:
                             if (shareUtilCallBack != null &&
                                     shareUtilCallBack instanceof ShareUtilCustomMeanCallBack) {

@@ -32,7 +32,6 @@ public class UmUtils {
         PlatformConfig.setQQZone(config.getQQId(), config.getQQKey());
         PlatformConfig.setQQFileProvider(config.getProviderName());
         PlatformConfig.setSinaWeibo(config.getSinaKey(), config.getSinaSecret(), config.getSinaCallbackUrl());
-        PlatformConfig.setSinaFileProvider(config.getProviderName());
     }
 
     /**

@@ -29,6 +29,29 @@ public class Api {
     }
 
     /**
+     * 会员未订阅的栏目
+     */
+    public static Callback.Cancelable getListMemberUnSubscribe(Callback.CommonCallback<String> callback) {
+        return post(BaseApi.getParams("getListMemberUnSubscribe"), callback);
+    }
+
+    /**
+     * 保存会员订阅的栏目，columnIds按显示顺序以逗号分隔
+     */
+    public static Callback.Cancelable saveMemberSubscribe(String columnIds, Callback.CommonCallback<String> callback) {
+        RequestParams params = BaseApi.getParams("saveMemberSubscribe");
+        params.addBodyParameter("columnIds", columnIds);
+        return post(params, callback);
+    }
+
+    /**
+     * 热搜词
+     */
+    public static Callback.Cancelable listHotSearchWord(Callback.CommonCallback<String> callback) {
+        return post(BaseApi.getParams("listHotSearchWord"), callback);
+    }
+
+    /**
      * 会员已订阅的媒体号id
      */
     public static Callback.Cancelable getSubscribeFreChannelIds(Callback.CommonCallback<String> callback) {
@@ -75,12 +98,12 @@ public class Api {
     }
 
     /**
-     * 搜索；PageOne的页码从1开始，接口的pageNo从0开始
+     * 搜索（资讯）；页码从1开始，与PageOne相同
      */
     public static Callback.Cancelable searchContent(String word, PageOne page, Callback.CommonCallback<String> callback) {
         RequestParams params = BaseApi.getParams("searchContent");
         params.addBodyParameter("word", word);
-        params.addBodyParameter("pageNo", page.getPageNo() - 1);
+        params.addBodyParameter("pageNo", page.getPageNo());
         params.addBodyParameter("pageSize", page.getPageSize());
         return post(params, callback);
     }
@@ -230,6 +253,13 @@ public class Api {
         params.addBodyParameter("amount", amount);
         params.addBodyParameter("payType", payType);
         return post(params, callback);
+    }
+
+    /**
+     * 系统配置：扩展配置(extre)、应用主题(appTheme)与各类内容的默认样式(templateStyle)
+     */
+    public static Callback.Cancelable getSystemConfig(Callback.CommonCallback<String> callback) {
+        return post(BaseApi.getParams("getSystemConfig"), callback);
     }
 
     /**

@@ -7,10 +7,13 @@ import android.content.pm.PackageManager;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralralia.zaihezhou.BuildConfig;
 import com.ralralia.zaihezhou.R;
+import com.ralralia.zaihezhou.api.Api;
+import com.ralralia.zaihezhou.api.JsonParser;
 import com.ralralia.zaihezhou.ui.cts.CTSFusionInf;
 import com.sensorsdata.analytics.android.sdk.SAConfigOptions;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.tj.tjbase.TJBase;
+import com.tj.tjbase.http.CallBack;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -53,6 +56,13 @@ public class App extends Application {
         //融合SDK
         CtSdk.init(this, new CtConf(getString(R.string.ct_app_key), getString(R.string.ct_channel), BuildConfig.DEBUG));
         Fusion.initFusion(new CTSFusionInf(), null);
+        //系统配置: 主题置灰、数字报地址、默认样式
+        Api.getSystemConfig(new CallBack<String>() {
+            @Override
+            public void onSuccess(String result) {
+                JsonParser.parseSystemConfig(result);
+            }
+        });
     }
 
     /**

@@ -4,23 +4,30 @@ import com.ralralia.zaihezhou.styletype.TemplateStyle;
 import com.tj.tjbase.bean.TypeColumn;
 import com.tj.tjbase.rainbow.bean.RainbowBean;
 
+import org.xutils.db.annotation.Table;
+
 import java.io.Serializable;
 import java.util.List;
 
 /**
  * 栏目. A new column is a news column.
  */
+@Table(name = "subscribe_column")
 public class Column implements Serializable {
+    @org.xutils.db.annotation.Column(name = "id", isId = true, autoGen = false)
     private int id;
+    @org.xutils.db.annotation.Column(name = "name")
     private String name;
     private String nodeCode;
     private String column_img;
     private int style;
+    @org.xutils.db.annotation.Column(name = "sort")
     private int sort;
     private int total;
     private int listDisplayStyle;
     private boolean existSubcolumn;
     private boolean defaultSubscribe;
+    @org.xutils.db.annotation.Column(name = "userSubscribe")
     private boolean userSubscribe;
     private boolean select;
     private TypeColumn type = TypeColumn.NEWS;
@@ -28,6 +35,19 @@ public class Column implements Serializable {
     private List<Column> childColumns;
     private List<Content> contents;
     private List<RainbowBean> newsContents;
+
+    /**
+     * 栏目页(MultipleColumnListActivity等)读取的ColumnBean
+     */
+    public ColumnBean toColumnBean() {
+        ColumnBean columnBean = new ColumnBean();
+        columnBean.setColumnId(id);
+        columnBean.setColumnName(name);
+        columnBean.setImageUrl(column_img);
+        columnBean.setExistSubcolumn(existSubcolumn);
+        columnBean.setListDisplayStyle(listDisplayStyle);
+        return columnBean;
+    }
 
     public int getId() {
         return id;

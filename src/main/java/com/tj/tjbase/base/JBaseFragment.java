@@ -57,6 +57,13 @@ public abstract class JBaseFragment extends Fragment {
         return mRootView == null ? null : mRootView.<T>findViewById(id);
     }
 
+    /**
+     * 已添加到未结束的Activity上，可安全地创建视图、更新界面
+     */
+    protected boolean isFragmentStateAvailable() {
+        return isAdded() && getActivity() != null && !getActivity().isFinishing();
+    }
+
     //显示加载框
     protected void showDialog(String msg) {
         if (getActivity() == null) {

@@ -102,4 +102,35 @@ public class BaseApi {
     public static Callback.Cancelable addFlowersLog(Map<String, Object> fields, Callback.CommonCallback<String> callback) {
         return post(getParams("addFlowersLog", fields), callback);
     }
+
+    /**
+     * 订阅/取消订阅媒体号，data.subState为新的订阅状态
+     */
+    public static Callback.Cancelable isSubscribe(int freChannelId, Callback.CommonCallback<String> callback) {
+        RequestParams params = getParams("isSubscribe");
+        params.addBodyParameter("freChannelId", freChannelId);
+        return post(params, callback);
+    }
+
+    /**
+     * 分享后加积分，data.points为获得的积分
+     */
+    public static Callback.Cancelable addScoreByShare(int contentId, String title, int contentType, Callback.CommonCallback<String> callback) {
+        RequestParams params = getParams("addScoreByShare");
+        params.addBodyParameter("contentId", contentId);
+        params.addBodyParameter("title", title);
+        params.addBodyParameter("contentType", contentType);
+        return post(params, callback);
+    }
+
+    /**
+     * 领取抽奖机会，获得时suc为1，data.raffleForm为抽奖形式
+     */
+    public static Callback.Cancelable getDrawRaffleChance(int raffleId, int contentId, int type, Callback.CommonCallback<String> callback) {
+        RequestParams params = getParams("getDrawRaffleChance");
+        params.addBodyParameter("raffleId", raffleId);
+        params.addBodyParameter("contentId", contentId);
+        params.addBodyParameter("type", type);
+        return post(params, callback);
+    }
 }

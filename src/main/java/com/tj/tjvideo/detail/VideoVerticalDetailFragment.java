@@ -56,14 +56,11 @@ import com.tj.tjplayer.video.vod.VerticalAdImgListener;
 import com.tj.tjplayer.video.vod.vertical.VerticalVideoListener;
 import com.tj.tjplayer.video.vod.vertical.VerticalVideoPlayer;
 import com.tj.tjvideo.R;
-import com.tj.tjvideo.bean.AdType;
-import com.tj.tjvideo.bean.ListContentByEssenceChannelBean;
-import com.tj.tjvideo.bean.ListContentByEssenceChannelContentListBean;
-import com.tj.tjvideo.bean.ResourceType;
-import com.tj.tjvideo.bean.VideoContentBean;
-import com.tj.tjvideo.bean.VideoContentVideoAdsBean;
-import com.tj.tjvideo.bean.VideoContentVideoListBean;
-import com.tj.tjvideo.bean.VideoContentVideoListPlayUrlsBean;
+import com.ralralia.zaihezhou.ui.video.bean.AdType;
+import com.ralralia.zaihezhou.ui.video.bean.ListContentByEssenceChannel;
+import com.ralralia.zaihezhou.ui.video.bean.ListContentByEssenceChannelContentList;
+import com.ralralia.zaihezhou.ui.video.bean.ResourceType;
+import com.ralralia.zaihezhou.ui.video.bean.GetVideoContentById;
 import com.tj.tjvideo.binders.VerticalRelatedVideoBean;
 import com.tj.tjvideo.binders.VerticalRelatedVideoBinder;
 import com.tj.tjvideo.http.VideoApi;
@@ -103,7 +100,7 @@ public class VideoVerticalDetailFragment extends JBaseFragment implements View.O
     private AdImg adImg;
 
     private DialogShare dialogShare;
-    private VideoContentBean data;
+    private GetVideoContentById data;
     private BaseContent baseContent;
 
     private int contentId;
@@ -445,7 +442,7 @@ public class VideoVerticalDetailFragment extends JBaseFragment implements View.O
             VideoApi.getVideoContentById(contentId, cId, fromFlag, new Callback.CommonCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
-                    BaseParseBean<VideoContentBean> baseParseBean = VideoParse.parseVideoContentBean(result);
+                    BaseParseBean<GetVideoContentById> baseParseBean = VideoParse.parseVideoContentBean(result);
                     if (baseParseBean == null) {
                         // When the response does not parse, data keeps its previous value and
                         // playback is not touched.
@@ -505,15 +502,15 @@ public class VideoVerticalDetailFragment extends JBaseFragment implements View.O
             tvSummary.setText(summary);
 
             //正片地址
-            List<VideoContentVideoListBean> videoList = data.getVideoList();
+            List<GetVideoContentById.VideoListBean> videoList = data.getVideoList();
             // Only the first entry of the video list, and its first play URL, is used for the main
             // video.
             if (videoList != null && videoList.size() > 0) {
-                VideoContentVideoListBean videoListBean = videoList.get(0);
+                GetVideoContentById.VideoListBean videoListBean = videoList.get(0);
                 if (videoListBean != null) {
-                    List<VideoContentVideoListPlayUrlsBean> playUrlsBeans = videoListBean.getPlayUrls();
+                    List<GetVideoContentById.VideoListBean.PlayUrlsBean> playUrlsBeans = videoListBean.getPlayUrls();
                     if (playUrlsBeans != null && playUrlsBeans.size() > 0) {
-                        VideoContentVideoListPlayUrlsBean playUrlBean = playUrlsBeans.get(0);
+                        GetVideoContentById.VideoListBean.PlayUrlsBean playUrlBean = playUrlsBeans.get(0);
                         if (playUrlBean != null) {
                             String playUrl = playUrlBean.getPlayUrl();
                             vodVideoModel = new BaseVideoModel(title, playUrl, imgUrl);
@@ -523,13 +520,13 @@ public class VideoVerticalDetailFragment extends JBaseFragment implements View.O
             }
 
             //垫片地址/暂停广告
-            List<VideoContentVideoAdsBean> ads = data.getAds();
+            List<GetVideoContentById.Ads> ads = data.getAds();
             if (ads != null && ads.size() > 0) {
                 // Ads are sorted by type and resource. Pre-roll videos join the queue in response
                 // order, pause-ad images join the random pool, and any other combination is
                 // ignored.
                 for (int i = 0; i < ads.size(); i++) {
-                    VideoContentVideoAdsBean adsBean = ads.get(i);
+                    GetVideoContentById.Ads adsBean = ads.get(i);
                     int adType = adsBean.getAdType();
                     int resourceType = adsBean.getResourceType();
 
@@ -676,15 +673,15 @@ public class VideoVerticalDetailFragment extends JBaseFragment implements View.O
         VideoApi.listContentByEssenceChannel(contentId, cId, fromFlag, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                BaseParseBean<ListContentByEssenceChannelBean> baseParseBean =
+                BaseParseBean<ListContentByEssenceChannel> baseParseBean =
                         VideoParse.parseListContentByEssenceChannelBean(result);
                 if (baseParseBean != null) {
-                    ListContentByEssenceChannelBean data = baseParseBean.getData();
+                    ListContentByEssenceChannel data = baseParseBean.getData();
                     if (data != null) {
-                        List<ListContentByEssenceChannelContentListBean> contentList = data.getContentList();
+                        List<ListContentByEssenceChannelContentList> contentList = data.getContentList();
                         if (contentList != null && contentList.size() > 0) {
                             for (int i = 0; i < contentList.size(); i++) {
-                                ListContentByEssenceChannelContentListBean contentListBean = contentList.get(i);
+                                ListContentByEssenceChannelContentList contentListBean = contentList.get(i);
                                 int id = contentListBean.getId();
                                 // These locals shadow the fragment fields and only describe the
                                 // related item.

@@ -49,14 +49,11 @@ import com.tj.tjplayer.video.vod.noraml.VodVideoModel;
 import com.tj.tjplayer.video.vod.noraml.VodVideoPlayer;
 import com.tj.tjplayer.video.vod.noraml.adapter.VodVideoRateBean;
 import com.tj.tjvideo.R;
-import com.tj.tjvideo.bean.AdType;
-import com.tj.tjvideo.bean.ListContentByEssenceChannelBean;
-import com.tj.tjvideo.bean.ListContentByEssenceChannelContentListBean;
-import com.tj.tjvideo.bean.ResourceType;
-import com.tj.tjvideo.bean.VideoContentBean;
-import com.tj.tjvideo.bean.VideoContentVideoAdsBean;
-import com.tj.tjvideo.bean.VideoContentVideoListBean;
-import com.tj.tjvideo.bean.VideoContentVideoListPlayUrlsBean;
+import com.ralralia.zaihezhou.ui.video.bean.AdType;
+import com.ralralia.zaihezhou.ui.video.bean.ListContentByEssenceChannel;
+import com.ralralia.zaihezhou.ui.video.bean.ListContentByEssenceChannelContentList;
+import com.ralralia.zaihezhou.ui.video.bean.ResourceType;
+import com.ralralia.zaihezhou.ui.video.bean.GetVideoContentById;
 import com.tj.tjvideo.bean.VideoSectionBean;
 import com.tj.tjvideo.binders.VerticalRelatedVideoBean;
 import com.tj.tjvideo.binders.VerticalRelatedVideoBinder;
@@ -96,7 +93,7 @@ public class TvDetailActivity extends JBaseActivity {
         context.startActivity(intent);
     }
 
-    private VideoContentBean videoContentBeanBaseParseBeanData;
+    private GetVideoContentById videoContentBeanBaseParseBeanData;
 
     //【视频播放】
     private VodVideoPlayer vodVideoPlayer;
@@ -256,7 +253,7 @@ public class TvDetailActivity extends JBaseActivity {
         return vodVideoPlayer;
     }
 
-    private void initVodModel(VideoContentBean videoContentBean) {
+    private void initVodModel(GetVideoContentById videoContentBean) {
         if(videoContentBean!=null){
             // Both parsers must run before the branch below. It reads the ad lists filled by
             // initAdData, and setVodPlayerModel does nothing while vodVideoModel is still null.
@@ -324,13 +321,13 @@ public class TvDetailActivity extends JBaseActivity {
      * 初始化广告数据
      * @param videoContentBean
      */
-    private void initAdData(VideoContentBean videoContentBean) {
+    private void initAdData(GetVideoContentById videoContentBean) {
         // Only before-roll ads of video or image type and pause ads of image type are collected.
         // Any other combination is skipped. Null entries in ads are skipped as well.
-        List<VideoContentVideoAdsBean> ads = videoContentBean.getAds();
+        List<GetVideoContentById.Ads> ads = videoContentBean.getAds();
         if(ads!=null&&ads.size()>0){
             for (int i = 0; i < ads.size(); i++) {
-                VideoContentVideoAdsBean adsBean = ads.get(i);
+                GetVideoContentById.Ads adsBean = ads.get(i);
                 if(adsBean!=null){
                     int adType = adsBean.getAdType();
                     int resourceType = adsBean.getResourceType();
@@ -389,20 +386,20 @@ public class TvDetailActivity extends JBaseActivity {
      * 解析普通视频
      * @param videoContentBean
      */
-    private void initVodData(VideoContentBean videoContentBean) {
+    private void initVodData(GetVideoContentById videoContentBean) {
         if(videoContentBean==null){
             return;
         }
         String title = videoContentBean.getTitle();
         String imgUrl = videoContentBean.getImgUrl();
-        List<VideoContentVideoListBean> videoList = videoContentBean.getVideoList();
+        List<GetVideoContentById.VideoListBean> videoList = videoContentBean.getVideoList();
         if(videoList!=null&&videoList.size()>0){
             // Only the first video entry and its first play URL are used. The feature gets a
             // single rate labelled "标清". When either list is empty, vodVideoModel keeps its
             // previous value.
-            VideoContentVideoListBean videoContentVideoListBean = videoList.get(0);
+            GetVideoContentById.VideoListBean videoContentVideoListBean = videoList.get(0);
             if(videoContentVideoListBean!=null){
-                List<VideoContentVideoListPlayUrlsBean> playUrls = videoContentVideoListBean.getPlayUrls();
+                List<GetVideoContentById.VideoListBean.PlayUrlsBean> playUrls = videoContentVideoListBean.getPlayUrls();
                 if(playUrls!=null&&playUrls.size()>0){
                     String playUrl = playUrls.get(0).getPlayUrl();
                     List<VodVideoRateBean> vodVideoRateBeans = new ArrayList<>();
@@ -563,7 +560,7 @@ public class TvDetailActivity extends JBaseActivity {
             VideoApi.getVideoContentById(contentId, cId, fromFlag, new Callback.CommonCallback<String>() {
                 @Override
                 public void onSuccess(String s) {
-                    BaseParseBean<VideoContentBean> parseVideoContentBean = VideoParse.parseVideoContentBean(s);
+                    BaseParseBean<GetVideoContentById> parseVideoContentBean = VideoParse.parseVideoContentBean(s);
                     // Returning here still lets onFinished run.
                     if(parseVideoContentBean==null){
                         return;
@@ -651,11 +648,11 @@ public class TvDetailActivity extends JBaseActivity {
         VideoApi.listContentByEssenceChannel(contentId, cId,fromFlag, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String s) {
-                BaseParseBean<ListContentByEssenceChannelBean> parseListContentByEssenceChannelBean = VideoParse.parseListContentByEssenceChannelBean(s);
+                BaseParseBean<ListContentByEssenceChannel> parseListContentByEssenceChannelBean = VideoParse.parseListContentByEssenceChannelBean(s);
                 if (parseListContentByEssenceChannelBean != null) {
-                    ListContentByEssenceChannelBean listContentByEssenceChannelBean = parseListContentByEssenceChannelBean.getData();
+                    ListContentByEssenceChannel listContentByEssenceChannelBean = parseListContentByEssenceChannelBean.getData();
                     if (listContentByEssenceChannelBean != null) {
-                        List<ListContentByEssenceChannelContentListBean> contentList = listContentByEssenceChannelBean.getContentList();
+                        List<ListContentByEssenceChannelContentList> contentList = listContentByEssenceChannelBean.getContentList();
                         if (contentList != null && contentList.size() > 0) {
                             VideoSectionBean sectionBean = new VideoSectionBean();
                             sectionBean.setSectionName("相关视频");
@@ -663,7 +660,7 @@ public class TvDetailActivity extends JBaseActivity {
                             binderBeanList.add(sectionBean);
 
                             for (int i = 0; i < contentList.size(); i++) {
-                                ListContentByEssenceChannelContentListBean contentListBean = contentList.get(i);
+                                ListContentByEssenceChannelContentList contentListBean = contentList.get(i);
                                 int id = contentListBean.getId();
                                 // These locals shadow the fields of the same names. The fields
                                 // used for loading stay unchanged.

@@ -36,4 +36,11 @@ public class BaseFragment extends Fragment {
             x.view().inject(this, view);
         }
     }
+
+    /**
+     * 页面仍挂在未结束的Activity上
+     */
+    protected boolean isFragmentStateAvailable() {
+        return isAdded() && getActivity() != null && !getActivity().isFinishing();
+    }
 }

@@ -41,7 +41,7 @@ public class CollectionHandler {
         }
         // Request keys sent to both add and cancel: content id, content type value and the special
         // flag.
-        hashMap.put("contentId", resId.getContentId());
+        hashMap.put("contentId", id);
         hashMap.put("contentType",resId.getTypeContent().value());
         hashMap.put("isSpecial", resId.getTypeFlag().getmFromFlag());
         // The bean's current state decides the action: already collected cancels, otherwise adds.

@@ -75,7 +75,7 @@ public class ColumnPagerAdapter extends FragmentStatePagerAdapter {
             } else if (columnBean.getColumnType() == 3 && !TextUtils.isEmpty(columnBean.getExternalLink())) { // 判断外部链接
                 fragment = TJWebProviderImplWrap.getInstance().getWebFragment(context, columnBean.getExternalLink());
             } else if (columnBean.getColumnType() == 4) { // 社区H5页面
-                fragment = CommunityH5Fragment.newInstance("https://community.example/amc_share/views/community/index.html?client=1");
+                fragment = CommunityH5Fragment.newInstance(context.getString(R.string.community_url));
             } else if (columnBean.getListDisplayStyle() == 2) {  // 2视频流
                 fragment = TJVideoProviderImplWrap.getInstance().getDouYinListFragment(context, columnBean.getColumnId());
             } else if (columnBean.getColumnId() == ColumnBean.LOCAL_COLUMN_CTS_ID) {

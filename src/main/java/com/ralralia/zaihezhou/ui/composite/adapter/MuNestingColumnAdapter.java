@@ -155,7 +155,7 @@ public class MuNestingColumnAdapter extends RecyclerView.Adapter implements Imag
             if (null != column && column.getId() != 0) {
                 Intent intent = new Intent(context, MultipleColumnListActivity.class);
                 // Column must be a type putExtra accepts, such as Serializable or Parcelable.
-                intent.putExtra("column", column);
+                intent.putExtra("column", column.toColumnBean());
                 context.startActivity(intent);
             }
         }

@@ -135,6 +135,7 @@ public class GalleryDetailActivity extends BaseActivity {
     private String isOriginal;
     private String endKey; //神策埋点
     private String draftTitle; //神策埋点
+    private String json; //详情接口返回, 读取积分
 
     @Override
     protected void initStatusBar() {

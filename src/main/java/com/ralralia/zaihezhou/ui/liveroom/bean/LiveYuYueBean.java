@@ -1,15 +1,24 @@
 package com.ralralia.zaihezhou.ui.liveroom.bean;
 
+import org.xutils.db.annotation.Column;
+import org.xutils.db.annotation.Table;
+
 import java.io.Serializable;
 
 /**
  * 直播预约
  */
+@Table(name = "live_yuyue")
 public class LiveYuYueBean implements Serializable {
+    @Column(name = "liveId", isId = true, autoGen = false)
     private int liveId;
+    @Column(name = "title")
     private String title;
+    @Column(name = "imgUrl")
     private String imgUrl;
+    @Column(name = "startTime")
     private String startTime;
+    @Column(name = "yuYueState")
     private int yuYueState;
 
     public int getLiveId() {

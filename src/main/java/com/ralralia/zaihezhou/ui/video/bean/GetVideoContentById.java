@@ -18,6 +18,8 @@ public class GetVideoContentById implements Serializable {
     private String publishTime;
     private String shareUlr;
     private int commentCount;
+    private int topCount;
+    private boolean isCollect;
     private List<VideoListBean> videoList;
     private List<RelatedList> relatedList;
     private List<Ads> ads;
@@ -103,6 +105,22 @@ public class GetVideoContentById implements Serializable {
         this.commentCount = commentCount;
     }
 
+    public int getTopCount() {
+        return topCount;
+    }
+
+    public void setTopCount(int topCount) {
+        this.topCount = topCount;
+    }
+
+    public boolean isCollect() {
+        return isCollect;
+    }
+
+    public void setCollect(boolean collect) {
+        isCollect = collect;
+    }
+
     public List<VideoListBean> getVideoList() {
         return videoList;
     }
@@ -179,6 +197,8 @@ public class GetVideoContentById implements Serializable {
 
     public static class Ads implements Serializable {
         private int id;
+        private int contentId;
+        private String videoPictureUrl;
         private int adType;
         private int resourceType;
         private String title;
@@ -193,6 +213,22 @@ public class GetVideoContentById implements Serializable {
 
         public void setId(int id) {
             this.id = id;
+        }
+
+        public int getContentId() {
+            return contentId;
+        }
+
+        public void setContentId(int contentId) {
+            this.contentId = contentId;
+        }
+
+        public String getVideoPictureUrl() {
+            return videoPictureUrl;
+        }
+
+        public void setVideoPictureUrl(String videoPictureUrl) {
+            this.videoPictureUrl = videoPictureUrl;
         }
 
         public int getAdType() {
