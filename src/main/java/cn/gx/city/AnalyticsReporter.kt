@@ -9,6 +9,7 @@ import org.json.JSONObject
  * Holds at most one page timer, so a second PageStart before PageEnd replaces the first timer.
  */
 internal object AnalyticsReporter {
+    val instance get() = this
     private var pageTimerId: String? = null
 
     fun trackPageEvent(type: String, eventNm: String, data: JSONObject) {
@@ -20,7 +21,7 @@ internal object AnalyticsReporter {
                 "联动专题" -> {
                     // sort_name is set as "[subjectId]title", e.g. "[12]News", only when fusion
                     // and topic info exist; otherwise data is sent unchanged.
-                    val fusionInfo = FusionAgent.getFusionInfo()
+                    val fusionInfo = FusionAgent.topicConfig
                     fusionInfo?.topicInfo?.let {
                         data.put(
                             "sort_name",
@@ -63,7 +64,7 @@ internal object AnalyticsReporter {
                 }
 
                 "联动专题" -> {
-                    val fusionInfo = FusionAgent.getFusionInfo()
+                    val fusionInfo = FusionAgent.topicConfig
                     fusionInfo?.topicInfo?.let {
                         data.put(
                             "sort_name",

@@ -22,7 +22,7 @@ fun createBinder(
  */
 private inline fun <reified T : IFeedType> createAnyBinder(
     iItemClick: ItemClickListener,
-): BaseFeedBinder<T, View> = object : BaseFeedBinder<T, View>() {
+): BindingAdapter<T, View> = object : BindingAdapter<T, View>() {
 
     override fun createItemView(context: Context): View {
         // Throws if no feedsAdapter is set or it returns no view for T.
@@ -34,18 +34,18 @@ private inline fun <reified T : IFeedType> createAnyBinder(
         return view
     }
 
-    override fun bindItem(view: View, item: T) {
+    override fun bindItemView(view: View, item: T) {
         FusionAgent.instance.feedsAdapter!!.onBindView(view, item)
         view.setOnClickListener {
             // The position is looked up when the click happens, not when the item was bound.
-            iItemClick.onFeedItemClick(item, view.absolutePositionOf)
+            iItemClick.onFeedItemClick(item, view.absoluteAdapterPosition)
         }
     }
 
-    override fun bindViewHolder(
-        holder: FeedViewHolder<View>,
+    override fun bindWithPayloads(
+        holder: BindingHolder<View>,
         item: T,
-        payloads: MutableList<Any>,
+        payloads: List<Any>,
     ) {
         // A tail item takes its new state from the first payload, which must be an Int or the cast
         // throws; the state is set before super binds so the view shows it.
@@ -53,11 +53,11 @@ private inline fun <reified T : IFeedType> createAnyBinder(
             CtSdk.log("onBindViewHolder payloads")
             (item as? FeedStyleTail)?.state = payloads[0] as Int
         }
-        super.bindViewHolder(holder, item, payloads)
+        super.bindWithPayloads(holder, item, payloads)
     }
 
-    override fun onItemAttached(holder: FeedViewHolder<View>) {
-        super.onItemAttached(holder)
+    override fun onViewAttachedToWindow(holder: BindingHolder<View>) {
+        super.onViewAttachedToWindow(holder)
         // Reports the holder's adapter position every time its view attaches.
         iItemClick.onPositionClick(holder.absoluteAdapterPosition)
     }

@@ -2,7 +2,7 @@ package cn.gx.city
 
 class MultiTypeIndexer<T> private constructor(
         private val linker: ClassLinker<T>,
-        private val delegates: Array<ItemDelegate<T, *>>
+        private val delegates: Array<out ItemDelegate<T, *>>
 ) : ItemTypeProvider<T> {
 
     /** {@inheritDoc}  */
@@ -29,7 +29,7 @@ class MultiTypeIndexer<T> private constructor(
     }
 
     companion object Factory {
-        fun <T> create(javaClassLinker: ClassLinker<T>, delegates: Array<ItemDelegate<T, *>>): ItemTypeProvider<T> {
+        fun <T> create(javaClassLinker: ClassLinker<T>, delegates: Array<out ItemDelegate<T, *>>): ItemTypeProvider<T> {
             return MultiTypeIndexer<T>(javaClassLinker, delegates)
         }
     }

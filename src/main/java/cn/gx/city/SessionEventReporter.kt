@@ -17,6 +17,7 @@ import org.json.JSONObject
  * 3. 为普通事件补充公共字段（ctime、uid、os、model）
  */
 internal object SessionEventReporter {
+    val instance get() = this
     
     /**
      * Set only after both MSession and MUserInfo are tracked; if either throws, the next $AppStart
@@ -87,7 +88,7 @@ internal object SessionEventReporter {
         try {
             // Logging runs only in debug mode, only for events in CtConstant.events or
             // $AppStart/$AppEnd, and leaves out keys starting with "$".
-            if (!CtSdk.isDebugMode()) return
+            if (!CtSdk.isDebugMode) return
             if (!CtConstant.events.contains(eventName) && 
                 (!TextUtils.equals("\$AppEnd", eventName) && !TextUtils.equals("\$AppStart", eventName))) {
                 return

@@ -32,9 +32,9 @@ class TopicDialogFragment() : BottomSheetDialogFragment(), FusionListener {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
-        immersiveStatusBar(dialog)
-        immersiveNavigationBar(dialog)
-        setLightStatusBar(dialog, true)
+        dialog.immersiveStatusBar()
+        dialog.immersiveNavigationBar()
+        dialog.setLightStatusBar(true)
         return dialog
     }
 
@@ -47,7 +47,7 @@ class TopicDialogFragment() : BottomSheetDialogFragment(), FusionListener {
         if (cates.isNotEmpty()) {
             renderCateList()
         }
-        CtUtils.instance.setViewGrayscale(view, Fusion.getSadMode())
+        CtUtils.instance.setViewGrayscale(view, Fusion.sadMode)
         // Removed again in onDestroyView, so the listener lives only as long as this view.
         FusionAgent.instance.addConfig(this)
         return view
@@ -80,7 +80,7 @@ class TopicDialogFragment() : BottomSheetDialogFragment(), FusionListener {
      */
     override fun setEnabled(on: Boolean) {
         view?.let {
-            CtUtils.instance.setViewGrayscale(it, Fusion.getSadMode())
+            CtUtils.instance.setViewGrayscale(it, Fusion.sadMode)
         }
     }
 
@@ -116,7 +116,7 @@ class TopicDialogFragment() : BottomSheetDialogFragment(), FusionListener {
         }
     }
 
-    fun setCallback(call: (columnId: Int) -> Unit){
+    fun setCallback(call: ((columnId: Int) -> Unit)?){
         this.callback = call
     }
 

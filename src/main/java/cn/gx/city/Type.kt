@@ -7,7 +7,7 @@ package cn.gx.city
  * @param delegate 代理
  * @param linker 连接器
  */
-data class Type<T : Any>(
+data class Type<T>(
         val clazz: Class<out T>,
         val delegate: ItemDelegate<T, *>,
         val linker: ItemTypeProvider<T>

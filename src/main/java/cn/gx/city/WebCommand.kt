@@ -9,5 +9,5 @@ internal interface WebCommand<T> {
     fun handle(params: Any?): T
 
     /** 执行命令，结果通过 callback 回调 */
-    fun handleWithCallback(params: T, callbackKey: String?, callback: ((String, String) -> Unit)?)
+    fun handleWithCallback(params: T?, callbackKey: String?, callback: ((String, String) -> Unit)?)
 }

@@ -20,7 +20,7 @@ abstract class FeedsBaseLoader() : ISdkFeedLoader, FeedItemListener, FusionListe
     private var placeHolderEnabled = true
 
     var feeds = mutableListOf<IFeedType>()
-    val adapter by lazy { initAdapter(ItemAdapter(feeds), this) }
+    val adapter by lazy { ItemAdapter(feeds).initAdapter(this) }
     var loadJob: Job? = null
 
     private var feedStateListener: ISdkFeedLoader.IFeedState? = null
@@ -46,7 +46,7 @@ abstract class FeedsBaseLoader() : ISdkFeedLoader, FeedItemListener, FusionListe
         if (this.recyclerView != null)
             throw Throwable("recyclerView is already attached!")
         this.recyclerView = recyclerView
-        CtUtils.instance.setViewGrayscale(recyclerView, Fusion.getSadMode())
+        CtUtils.instance.setViewGrayscale(recyclerView, Fusion.sadMode)
         FusionAgent.instance.addConfig(this)
         setupAdapter(recyclerView)
     }
@@ -112,7 +112,7 @@ abstract class FeedsBaseLoader() : ISdkFeedLoader, FeedItemListener, FusionListe
     }
 
     override fun setEnabled(on: Boolean) {
-        recyclerView?.let{ CtUtils.instance.setViewGrayscale(it, Fusion.getSadMode()) }
+        recyclerView?.let{ CtUtils.instance.setViewGrayscale(it, Fusion.sadMode) }
     }
 
     /**

@@ -67,9 +67,9 @@ class FeedsLoader private constructor(private val feedType: String) : FeedsBaseL
 
         when (feedType) {
             "智荐广西" -> {
-                put("appkey", CtSdk.conf.appKey)
+                put("appkey", CtSdk.ctConf.appKey)
                 put("bid", "YOUR_BID")
-                put("gid", Tracking.gid)
+                put("gid", Tracking.getAnonymousId())
             }
             "市县精选" -> {
 
@@ -93,7 +93,7 @@ class FeedsLoader private constructor(private val feedType: String) : FeedsBaseL
                     // wait because delay is cancellable.
                     if (feedType == "智荐广西") {
                         // 需要确认专题是否已加载
-                        while (!FusionAgent.isTopicLoaded()) delay(100L)
+                        while (!FusionAgent.topicLoaded) delay(100L)
                     }
                     FusionHttpTools.loadFeeds(feedType, buildParams(refresh))
                 }
@@ -157,12 +157,12 @@ class FeedsLoader private constructor(private val feedType: String) : FeedsBaseL
                 updateLoadState(false)
             }
 
-            updateLoadState(type = if (refresh) 1 else 2)
+            updateLoadState(newType = if (refresh) 1 else 2)
 
             launchLoad(refresh)
 
         } else {
-            updateLoadState(type = if (refresh) 1 else 2)
+            updateLoadState(newType = if (refresh) 1 else 2)
 
             launchLoad(refresh)
 
@@ -175,7 +175,7 @@ class FeedsLoader private constructor(private val feedType: String) : FeedsBaseL
             pageType = 1
             if (feeds.isNotEmpty()) {
                 this.feeds.clear()
-                this.feeds.addAll(feeds + tail)
+                this.feeds.addAll(feeds + moreType)
                 adapter.notifyDataSetChanged()
             } else {
                 setHolderState(1)
@@ -186,7 +186,7 @@ class FeedsLoader private constructor(private val feedType: String) : FeedsBaseL
             val oldLastPos = this.feeds.size
             // The tail item stays last because new items go in before it. With 10 feeds plus the
             // tail, 10 more are inserted at index 10 and the tail moves to 20.
-            if (this.feeds.last() == tail)
+            if (this.feeds.last() == moreType)
                 this.feeds.addAll(oldLastPos - 1, feeds)
             else
                 this.feeds.addAll(feeds)
@@ -209,7 +209,7 @@ class FeedsLoader private constructor(private val feedType: String) : FeedsBaseL
                     || itemData is FeedStyle1
                     || itemData is FeedStyle2
                     || itemData is FeedStyle3 -> {
-                val shared = getFeedInfo(itemData)
+                val shared = itemData.getFeedId()
                 if (shared != null) {
                     FusionAgent.feedClickedCallback(feedType, shared, subjectId)
                 }

@@ -209,7 +209,7 @@ object FloatWindLoader : FusionListener {
         }
         // The listener is kept here, because the same anchor is reused for the reload.
         dismissWindow(false)
-        val iconImage2 = FusionAgent.instance.topicConfig?.iconImage2
+        val iconImage2 = FusionAgent.instance.topicConfig?.iconImage
         try {
             iconImage2?.let {
                 //直接使用本地图片

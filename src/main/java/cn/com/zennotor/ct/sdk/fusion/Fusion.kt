@@ -25,7 +25,6 @@ object Fusion {
         // too.
         if (!(conf.ratio >= 0.0f && conf.ratio <= 1.0f))
             throw Throwable("field 'ratio' illegal !")
-        FusionAgent.addConfig(conf.flexImage)
         FloatWindLoader.initFloatWindow(anchorView, conf)
     }
 

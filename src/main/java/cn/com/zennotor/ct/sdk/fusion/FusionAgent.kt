@@ -28,6 +28,7 @@ import java.io.File
 import java.util.Locale
 
 internal object FusionAgent {
+    val instance get() = this
     private var job: Job? = null
     var feedsAdapter: IFeedsAdapter? = null
     var topicLoaded = false
@@ -54,8 +55,8 @@ internal object FusionAgent {
                 CtSdk.log("check Feeds failed :${t.message}")
             }
         }
-        FloatWindLoader.setFloatWindCallback {
-            val ctx = CtSdk.getApplication()
+        FloatWindLoader.floatWindCallback = {
+            val ctx = CtSdk.application
             if (topicConfig != null) {
                 val intent = Intent(ctx, CtTopicActivity::class.java)
                 // Required because the activity is started from the application context rather
@@ -69,13 +70,13 @@ internal object FusionAgent {
     fun jumpToTopic() {
         GlobalScope.launch(Dispatchers.Main) {
             if (topicConfig != null) {
-                FloatWindLoader.getFloatWindCallback()()
+                FloatWindLoader.floatWindCallback()
             } else {
                 topicConfig = loadTopicStuff()
                 topicConfig?.let {
                     configs.forEach { it1 -> it1.applyFusionConf(it) }
                     delay(10)
-                    FloatWindLoader.getFloatWindCallback()()
+                    FloatWindLoader.floatWindCallback()
                 }
             }
         }
@@ -104,7 +105,7 @@ internal object FusionAgent {
      */
     fun notifyConfigs() {
         configs.forEach {
-            it.setEnabled(Fusion.getSadMode())
+            it.setEnabled(Fusion.sadMode)
         }
     }
 
@@ -118,8 +119,8 @@ internal object FusionAgent {
                 json.put("nickName", nickName)
                 json.put("avatar", avatar)
                 json.put("phoneNumber", phoneNumber)
-                json.put("cid", CtSdk.getConf().channel)
-                json.put("appkey", CtSdk.getConf().appKey)
+                json.put("cid", CtSdk.ctConf.channel)
+                json.put("appkey", CtSdk.ctConf.appKey)
                 json.toString().encodeBase64()
             }.getOrNull()
         }
@@ -137,13 +138,13 @@ internal object FusionAgent {
         registerCallbacks()
 
         //在主进程时才加载主题信息
-        if (CtUtils.isMainProcess(CtSdk.getApplication())) {
+        if (CtUtils.isMainProcess(CtSdk.application)) {
             loadFusionInfo()
         }
     }
 
     private fun openFeed(feedType: String, subjectId: String?, sharedInfo: FeedInfoShared) {
-        val ctx = CtSdk.getApplication()
+        val ctx = CtSdk.application
         // Feed types not listed below keep list type "0".
         var listType = "0"
         when (feedType) {
@@ -155,24 +156,24 @@ internal object FusionAgent {
         // For the linked-topic feed, the sort name comes from the loaded topic, or is empty if no
         // topic has loaded.
         val realSortName = if (TextUtils.equals(feedType, "联动专题")) {
-            topicConfig?.topicInfo2?.title2 ?: ""
+            topicConfig?.topicInfo?.title ?: ""
         } else {
             feedType
         }
 
         // Only whether sharedInfo.url is empty picks the template. Both templates are filled with
         // id, subjectId and listType, in that order.
-        val url = if (TextUtils.isEmpty(sharedInfo.url)) {
+        val url = CtSdk.ctConf.detailUrl?.let { String.format(Locale.getDefault(), it, sharedInfo.outId, subjectId, listType) } ?: if (TextUtils.isEmpty(sharedInfo.url)) {
             String.format(
                 Locale.getDefault(),
                 decodeBase64("aHR0cHM6Ly9ib29raW5nbWFzdGVyLmd4cmIuY29tLmNuL2Zyb250L2N0c2RldGFpbDIwMjRoNS8jL2RldGFpbD9vcmlnaW5hbElkPSVzJnN1YmplY3RJZD0lcyZjdExpc3RUeXBlPSVz"),
-                sharedInfo.id, subjectId, listType
+                sharedInfo.outId, subjectId, listType
             )
         } else {
             String.format(
                 Locale.getDefault(),
                 decodeBase64("aHR0cHM6Ly9ib29raW5nbWFzdGVyLmd4cmIuY29tLmNuL2Zyb250L2N0c2RldGFpbDIwMjRoNVRlc3QvIy9kZXRhaWw/b3JpZ2luYWxJZD0lcyZzdWJqZWN0SWQ9JXMmY3RMaXN0VHlwZT0lcw=="),
-                sharedInfo.id, subjectId, listType
+                sharedInfo.outId, subjectId, listType
             )
         }
 
@@ -194,9 +195,9 @@ internal object FusionAgent {
         return withContext(Dispatchers.IO) {
             try {
                 val topicInfo =
-                    FusionHttpTools.fetchTopicInfo(CtSdk.getConf().appKey)
+                    FusionHttpTools.fetchTopicInfo(CtSdk.ctConf.appKey)
                 // An empty cover2 means no topic, and nothing is downloaded.
-                if (topicInfo == null || topicInfo.cover2.length <= 0) {
+                if (topicInfo == null || topicInfo.cover.length <= 0) {
                     null
                 } else {
 
@@ -204,24 +205,24 @@ internal object FusionAgent {
                     // Cache file names are the hash codes of the URLs, so the same URL always maps
                     // to the same file in cacheDir.
                     val iconFile =
-                        File(CtSdk.getApplication().cacheDir, topicInfo.icon2.hashCode().toString())
+                        File(CtSdk.application.cacheDir, topicInfo.icon.hashCode().toString())
 
                     val backgroundFile =
-                        File(CtSdk.getApplication().cacheDir, topicInfo.cover2.hashCode().toString())
+                        File(CtSdk.application.cacheDir, topicInfo.cover.hashCode().toString())
 
                     val iconDownload = async {
-                        FusionHttpTools.downloadImg(topicInfo.icon2, iconFile)
+                        FusionHttpTools.downloadImg(topicInfo.icon, iconFile)
                     }
 
                     // Runs alongside the icon download. withContext waits for it, but its result
                     // does not affect the returned value.
                     async {
-                        FusionHttpTools.downloadImg(topicInfo.cover2, backgroundFile)
+                        FusionHttpTools.downloadImg(topicInfo.cover, backgroundFile)
                     }
 
                     (if (iconDownload.await()) iconFile.absolutePath else null).let {
                         if (it != null) {
-                            FusionInfo(it, topicInfo.cover2, topicInfo)
+                            FusionInfo(it, topicInfo.cover, topicInfo)
                         } else null
                     }
                 }

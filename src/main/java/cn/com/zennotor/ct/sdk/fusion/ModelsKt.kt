@@ -176,7 +176,7 @@ inline fun <reified T> IFeedType.getItemTypeData(): T? {
     }
 }
 
-fun FeedInfoShared.toTrackClickJson(sortName: String): JSONObject {
+fun FeedInfoShared.toTrackClickJson(sortName: String?): JSONObject {
     val json = JSONObject()
     json.put("article_id", outId)
     json.put("title", title)
@@ -184,7 +184,7 @@ fun FeedInfoShared.toTrackClickJson(sortName: String): JSONObject {
     return json
 }
 
-fun FeedInfoShared.toTrackPageJson(sortName: String): JSONObject {
+fun FeedInfoShared.toTrackPageJson(sortName: String?): JSONObject {
     val json = JSONObject()
     json.put("article_id", this.outId)
     json.put("name", sortName)
@@ -192,7 +192,7 @@ fun FeedInfoShared.toTrackPageJson(sortName: String): JSONObject {
     return json
 }
 
-fun FeedInfoShared.toTrackReadArticle(sortName: String): JSONObject {
+fun FeedInfoShared.toTrackReadArticleJson(sortName: String?): JSONObject {
     val json = JSONObject()
     json.put("article_id", this.outId)
     json.put("title", this.title)
@@ -200,13 +200,13 @@ fun FeedInfoShared.toTrackReadArticle(sortName: String): JSONObject {
     return json
 }
 
-fun TopicInfo.toTrackPageJson(): JSONObject {
+fun TopicInfo.toTopicTrackJson(): JSONObject {
     val json = JSONObject()
-    json.put("article_id", this.subjectId2)
+    json.put("article_id", this.subjectId)
     json.put("name", "联动专题")
-    json.put("title", this.title2)
+    json.put("title", this.title)
     // For example, id 12 and title "A" give "[12]A".
-    json.put("sort_name", "[${this.subjectId2}]${this.title2}")
+    json.put("sort_name", "[${this.subjectId}]${this.title}")
     return json
 }
 

@@ -41,6 +41,7 @@ import java.util.Date
 import java.util.Locale
 
 object CtUtils {
+    val instance get() = this
 
     // 从安装包的AndroidManifest.xml中查找授予URI权限的provider的authorities
     private fun getProviderAuthority(context: Context): String? {

@@ -46,7 +46,7 @@ object Tracking {
 
     private val propertyPlugin = PropertyPlugin()
 
-    private val isMainPro by lazy { CtUtils.instance.isMainProcess(CtSdk.getApplication()) }
+    private val isMainPro by lazy { CtUtils.instance.isMainProcess(CtSdk.application) }
 
     /**
      * Cached on first use. Later changes to the anonymous id are not seen.
@@ -133,7 +133,7 @@ object Tracking {
 
         // This is a Ref so the flag the callback flips stays set across events.
         val fix34Bug = Ref.BooleanRef()
-        fix34Bug.element = CtSdk.isFixed34Bug()
+        fix34Bug.element = CtSdk.isFixed34Bug
 
         cs.setTrackEventCallBack(TrackEventCallback(fix34Bug))
 
@@ -158,7 +158,7 @@ object Tracking {
         val saContextManager = cs.saContextManager
         saContextManager.pluginManager.registerPropertyPlugin(propertyPlugin)
 
-        cs.enableLog(CtSdk.isDebugMode())
+        cs.enableLog(CtSdk.isDebugMode)
     }
 
     /**

@@ -26,7 +26,7 @@ internal object FusionHttpTools {
     private val downloadStates = ConcurrentHashMap<String, Boolean>()
 
     fun fetchTopicInfo(appKey: String): TopicInfo? {
-        val url = "${"".decodeBase64()}${"".decodeBase64()}"
+        val url = "${CtSdk.ctConf.baseUrl ?: "".decodeBase64()}${"".decodeBase64()}"
         val params = mapOf("appkey" to appKey)
         val connection = openJsonConnection(url)
         return runCatching {
@@ -106,7 +106,7 @@ internal object FusionHttpTools {
     }
 
     suspend fun loadFeeds(feedType: String, data: Map<String, Any?>): List<IFeedType> {
-        val baseUrl = "".decodeBase64()
+        val baseUrl = CtSdk.ctConf.baseUrl ?: "".decodeBase64()
         return when (feedType) {
             "智荐广西" ->
                 loadFeedsInner(1, baseUrl + "".decodeBase64(), data)

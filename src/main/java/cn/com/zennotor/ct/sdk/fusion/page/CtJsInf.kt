@@ -7,7 +7,7 @@ import cn.com.zennotor.ct.sdk.fusion.FusionAgent
 
 class CtJsInf {
     @JavascriptInterface
-    fun getUserInfo(): String {
+    fun getUserInfo(): String? {
         return FusionAgent.instance.buildUserJson()
     }
 

@@ -29,7 +29,7 @@ class CtJsInterface(private val activity: CtWebBaseActivity, private val webView
     }
 
     @JavascriptInterface
-    fun getUserInfo(): String {
+    fun getUserInfo(): String? {
         return FusionAgent.instance.buildUserJson()
     }
 

@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import cn.com.zennotor.ct.sdk.R
 import cn.com.zennotor.ct.sdk.fusion.FeedsLoader
+import cn.com.zennotor.ct.sdk.fusion.Fusion
 import cn.com.zennotor.ct.sdk.fusion.FusionAgent
 import cn.com.zennotor.ct.sdk.fusion.toTopicTrackJson
 import cn.com.zennotor.ct.sdk.fusion.model.IFeedType
@@ -42,7 +43,7 @@ import cn.gx.city.blendColor
 import cn.gx.city.getStatusBarsHeight
 import cn.gx.city.getTopicCoverHeight
 import cn.gx.city.ignoreWindowInsets
-import cn.gx.city.resolveBooleanAttr
+import cn.gx.city.getCustomAttr
 
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
@@ -134,7 +135,7 @@ class CtTopicActivity : BaseFusionActivity() {
         back.setImageDrawable(backDrawable ?: ContextCompat.getDrawable(this, R.drawable.ct_topic_back))
         val win = window
         ViewCompat.getWindowInsetsController(win.decorView)
-            ?.isAppearanceLightNavigationBars = resolveBooleanAttr(this, theme, R.attr.ct_navigationAppearance)
+            ?.isAppearanceLightNavigationBars = getCustomAttr(theme, R.attr.ct_navigationAppearance)
         collapsingLayout.ignoreWindowInsets()
         toolbarV.applyWindowInsetsPadding(WindowInsetsCompat.Type.statusBars(), true, true)
         // A scroll range of 0 returns early, which avoids dividing by zero in the progress.
@@ -194,14 +195,14 @@ class CtTopicActivity : BaseFusionActivity() {
         super.onWindowFocusChanged(hasFocus)
         if (hasFocus) {
             // The status-bar top padding is reapplied each time the window gains focus.
-            toolbarV.setPadding(0, getStatusBarsHeight(this), 0, 0)
+            toolbarV.setPadding(0, getStatusBarsHeight(), 0, 0)
         }
     }
 
     private fun initBackground(item: FusionInfo) {
         // In sad mode the cover keeps at least the action bar height plus the status bar height.
         // Otherwise it uses a fixed, centre-cropped cover height.
-        if (!FusionAgent.isSadMode) {
+        if (!Fusion.sadMode) {
             bgImage.adjustViewBounds = false
             bgImage.scaleType = ImageView.ScaleType.CENTER_CROP
             bgImage.layoutParams =
@@ -247,7 +248,7 @@ class CtTopicActivity : BaseFusionActivity() {
     private fun bindFeedLoader(columnId: String) {
         // The subject id falls back to "0" when no topic config is present.
         val subjectId = FusionAgent.topicConfig?.topicInfo?.subjectId ?: "0"
-        val tempLoader = FeedsLoader.factory.getLoader(
+        val tempLoader = FeedsLoader.getLoader(
             "联动专题",
             subjectId,
             columnId
@@ -290,7 +291,7 @@ class CtTopicActivity : BaseFusionActivity() {
         val txtColor = ContextCompat.getColor(this, R.color.ct_toolbar_textColor)
         title.setTextColor(blendColor(0, txtColor, alpha))
         // The back icon tint follows the same progress as the toolbar background and title colour.
-        CtUtils.applyTintList(
+        CtUtils.tintDrawableWithList(
             back.drawable,
             ColorStateList.valueOf(blendColor(Color.WHITE, Color.BLACK, alpha))
         )

@@ -21,6 +21,7 @@ import cn.com.zennotor.ct.sdk.fusion.model.FeedInfoShared
 import cn.com.zennotor.ct.sdk.fusion.toTrackClickJson
 import cn.com.zennotor.ct.sdk.fusion.toTrackPageJson
 import cn.com.zennotor.ct.sdk.fusion.toTrackReadArticleJson
+import cn.com.zennotor.ct.sdk.fusion.web.WebViewX
 import cn.gx.city.AnalyticsReporter
 import cn.gx.city.ScreenUtils
 import cn.gx.city.WebViewPool
@@ -43,6 +44,7 @@ class CtWebActivity : CtWebBaseActivity() {
     private var feedInfo: FeedInfoShared? = null
     private var sortName: String? = null
     private var touchBound: Rect? = null
+    private val webView: WebViewX @JvmName("webViewX") get() = getWebView()
     private fun setupWebLayout() {
         webView.evaluateJavascript(
             """var offset = document.getElementById('navtop').offsetHeight;
@@ -95,8 +97,8 @@ function clock()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        jsInterface = CtJsInterface(this, webView)
-        webView.addJavascriptInterface(jsInterface!!, "ctsdkHost")
+        setJsInterface(CtJsInterface(this, webView))
+        webView.addJavascriptInterface(getJsInterface()!!, "ctsdkHost")
         feedType = intent.getStringExtra("feedType")
         sortName = intent.getStringExtra("sortName")
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -203,7 +205,7 @@ function clock()
             return
         }
 
-        val body = decodeBase64(message)
+        val body = message.decodeBase64()
         val json = JSONObject(body)
         when (json.getString("method")) {
             "loginApp" -> {

@@ -68,7 +68,7 @@ abstract class CtWebBaseActivity : BaseActivity() {
     // 是否加载自定义字体
     abstract fun isCustomFontEnabled(): Boolean
 
-    abstract fun openFontStream(): InputStream
+    abstract fun openFontStream(): InputStream?
 
     // 处理js调用
     @Throws(JSONException::class)
@@ -128,7 +128,7 @@ abstract class CtWebBaseActivity : BaseActivity() {
                 ViewGroup.LayoutParams.MATCH_PARENT
             )
         )
-        webViewX.lifecycleOwner = this
+        webViewX.setLifecycleOwner(this)
 
         webViewX.setOnWebChooseFileListener(object : WebViewX.FileChooseListener {
             override fun onFileChooser(
@@ -203,7 +203,7 @@ abstract class CtWebBaseActivity : BaseActivity() {
                 return false
             }
 
-            override fun onTitleReceived(title: String?) {
+            override fun onTitleReceived(title: String) {
             }
 
             override fun onProgress(view: WebView?, newProgress: Int) {
