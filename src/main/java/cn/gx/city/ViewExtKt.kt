@@ -4,7 +4,6 @@ import android.content.Context
 import android.view.View
 import androidx.core.graphics.ColorUtils
 import androidx.core.view.ViewCompat
-import androidx.core.view.WindowInsetsCompat
 
 /**
  * The colour ratio of the way from one colour to the other, alpha included.
