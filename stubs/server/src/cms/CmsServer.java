@@ -79,7 +79,13 @@ public final class CmsServer {
         try {
             String self = CmsServer.class.getResource("CmsServer.class").toString();
             URL root = new URL(self.substring(0, self.length() - "cms/CmsServer.class".length()));
-            URLClassLoader loader = new URLClassLoader(new URL[]{root}, ClassLoader.getPlatformClassLoader());
+            List<URL> urls = new ArrayList<>(List.of(root));
+            // the danmaku service (BarrageServer) runs on the served Java-WebSocket library
+            for (String lib : new String[]{"org/java_websocket/WebSocket.class", "org/slf4j/Logger.class"}) {
+                URL u = CmsServer.class.getClassLoader().getResource(lib);
+                if (u != null && u.getProtocol().equals("jar")) urls.add(new URL(u.getPath().substring(0, u.getPath().indexOf("!/"))));
+            }
+            URLClassLoader loader = new URLClassLoader(urls.toArray(new URL[0]), ClassLoader.getPlatformClassLoader());
             loader.loadClass("cms.CmsServer").getMethod("start", int.class, Path.class).invoke(null, PORT, null);
         } catch (InvocationTargetException e) {
             if (!running()) throw new IllegalStateException("port " + PORT + " is taken", e.getCause());

@@ -49,7 +49,7 @@ object LPAnimationManager {
         view.findViewById<TextView>(R.id.tv_gift_num).text = "x" + message.giftNum
         val ivHead = view.findViewById<ImageView>(R.id.iv_gift_head)
         Glide.with(container.context).load(message.headUrl).apply(RequestOptions().circleCrop()).into(ivHead)
-        Glide.with(container.context).load(message.giftImgUrl).into(view.findViewById<ImageView>(R.id.iv_gift_img))
+        Glide.with(container.context).load(message.giftPicUrl).into(view.findViewById<ImageView>(R.id.iv_gift_img))
         container.addView(view)
         showing = view
         view.translationX = -container.resources.displayMetrics.widthPixels.toFloat()

@@ -18,7 +18,12 @@ import org.xutils.x;
  * 基类: xUtils注入(@ContentView/@ViewInject/@Event), 沉浸式状态栏, 提示与加载框
  */
 public class BaseActivity extends AppCompatActivity {
+    protected final String TAG = getClass().getSimpleName();
     protected Context context;
+    /**
+     * 详情接口的返回, 用于读取阅读所得积分
+     */
+    protected String json;
     /**
      * 返回键监听, 先于页面自身处理
      */

@@ -254,7 +254,7 @@ public class OpenHandler {
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        PlayGSYVideoActivity.launchActivity(context, title, url, null, 0, 0);
+        PlayGSYVideoActivity.launchActivity(context, title, url, "", 0, 0);
     }
 
     /**

@@ -246,7 +246,7 @@ public class LiveFragment extends BaseFragment {
         initview();
         // The first load starts from the page state the fragment was created with.
         mRefreshLayout.showLoading();
-        loadDate();
+        getTags();
         return view;
     }
 

@@ -188,7 +188,7 @@ public class LiveRoomImageActivity extends BaseActivity implements View.OnClickL
                 return super.shouldOverrideUrlLoading(view, url);
             }
         });
-        webViewPicture.loadUrl("http://203.0.113.10:8081/amc_share/views/live/detail_004.html?client=1&liveroomId=" + liveRoomId);
+        webViewPicture.loadUrl(getString(R.string.live_picture_url) + liveRoomId);
     }
 
     /**
@@ -200,6 +200,7 @@ public class LiveRoomImageActivity extends BaseActivity implements View.OnClickL
                 Api.getLiveroomInfo(liveRoomId, countId, new Callback.CommonCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
+                        json = result;
                         mLiveContent = JsonParser.getLiveroomInfo(result);
                         SensorsDataBean bean = new SensorsDataBean();
                         bean.setArticle_id(SensorsUtilDataAPP.convertArticleId(TypeContent.LIVEROOM, liveRoomId));

@@ -348,6 +348,7 @@ public class LiveRoomImageTextActivity extends BaseActivity implements View.OnCl
             Api.getLiveroomInfo(liveRoomId, countId, new Callback.CommonCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
+                    json = result;
                     mLiveContent = JsonParser.getLiveroomInfo(result);
                     SensorsDataBean bean = new SensorsDataBean();
                     bean.setArticle_id(SensorsUtilDataAPP.convertArticleId(TypeContent.LIVEROOM, liveRoomId));

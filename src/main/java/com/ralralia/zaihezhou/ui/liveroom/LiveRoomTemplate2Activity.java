@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Resources;
 import android.media.AudioManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -402,7 +403,11 @@ public class LiveRoomTemplate2Activity extends BaseActivity implements CommentLi
         filter.addAction("WEBSOCKET_ACTION");
         // The receiver is not exported, so other apps cannot deliver websocket messages to it. It
         // is unregistered in onDestroy.
-        ContextCompat.registerReceiver(this, imReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(imReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(imReceiver, filter);
+        }
 
         if (flVideoContainer != null) {
             ViewGroup.LayoutParams localLayoutParams = flVideoContainer
@@ -566,6 +571,7 @@ public class LiveRoomTemplate2Activity extends BaseActivity implements CommentLi
 
                 @Override
                 public void onSuccess(String result) {
+                    json = result;
                     //解析json并初始化页面
                     content = JsonParser.getLiveroomInfo(result);
                     // A null parse result leaves the page exactly as it was before the request.

@@ -2,6 +2,9 @@ package com.tj.tjbase.function.history;
 
 import com.tj.tjbase.TJBase;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.xutils.DbManager;
 import org.xutils.db.sqlite.WhereBuilder;
 import org.xutils.ex.DbException;
@@ -36,5 +39,18 @@ public class HistoryDao {
 
     public void deleteCollection(int id) throws DbException {
         getDb().delete(UserHistory.class, WhereBuilder.b("id", "=", id).and("isHistory", "=", false));
+    }
+
+    /**
+     * 浏览历史，最近的在前；pageNo从0开始
+     */
+    public List<UserHistory> getHistoryList(int pageNo, int pageSize) throws DbException {
+        List<UserHistory> list = getDb().selector(UserHistory.class)
+                .where("isHistory", "=", true)
+                .orderBy("saveTime", true)
+                .limit(pageSize)
+                .offset(pageNo * pageSize)
+                .findAll();
+        return list == null ? new ArrayList<UserHistory>() : list;
     }
 }

@@ -25,6 +25,7 @@ import com.ralralia.zaihezhou.TestSupport;
 import com.ralralia.zaihezhou.bean.Content;
 import com.ralralia.zaihezhou.ui.gallery.activity.ImagesActivity;
 import com.ralralia.zaihezhou.ui.handler.OpenHandler;
+import com.tj.tjbase.TJBase;
 import com.tj.tjbase.bean.TypeContent;
 import com.tj.tjbase.bean.User;
 
@@ -96,7 +97,7 @@ public class NewsDetailTest {
         // the page reads the article from the bridge
         JSONObject body = new JSONObject(java(web).getBody());
         assertEquals("全市重点项目集中开工", body.getString("title"));
-        assertTrue(body.getString("text").contains("<img src=\"http://127.0.0.1:18080/media/news1001a.jpg\""));
+        assertTrue(body.getString("text").contains("<img src=\"" + TJBase.getInstance().getHost() + "media/news1001a.jpg\""));
         assertEquals(0, body.getJSONArray("commentList").getJSONObject(0).getInt("isToped"));
         assertEquals(3001, body.getJSONObject("vote").getInt("voteId"));
         // and gets the saved text size last

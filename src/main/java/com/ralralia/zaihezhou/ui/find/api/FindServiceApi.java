@@ -18,4 +18,13 @@ public class FindServiceApi {
         params.addBodyParameter("id", id);
         return BaseApi.post(params, callback);
     }
+
+    /**
+     * 按分类的服务列表，parentId为0时是服务页的顶层服务，data为AppFindClassifyBean数组
+     */
+    public static Callback.Cancelable getServiceClassifyList(int parentId, Callback.CommonCallback<String> callback) {
+        RequestParams params = BaseApi.getParams("getServiceClassifyList");
+        params.addBodyParameter("parentId", parentId);
+        return BaseApi.post(params, callback);
+    }
 }

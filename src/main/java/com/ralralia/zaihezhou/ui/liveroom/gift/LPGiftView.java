@@ -19,6 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ralralia.zaihezhou.R;
+import com.tj.tjplayer.rewardgift.AnimMessage;
 import com.tj.tjbase.utils.imageloaderutils.ImageLoaderInterface;
 
 /**

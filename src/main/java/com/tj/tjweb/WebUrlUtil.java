@@ -1,0 +1,36 @@
+package com.tj.tjweb;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 链接参数解析
+ */
+public class WebUrlUtil {
+
+    /**
+     * 取链接?后的参数，键为参数名，值保持原样（未解码）
+     */
+    public static Map<String, String> URLRequest(String url) {
+        Map<String, String> params = new HashMap<>();
+        if (url == null) {
+            return params;
+        }
+        int index = url.indexOf('?');
+        if (index < 0) {
+            return params;
+        }
+        String query = url.substring(index + 1);
+        int hash = query.indexOf('#');
+        if (hash >= 0) {
+            query = query.substring(0, hash);
+        }
+        for (String pair : query.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                params.put(pair.substring(0, eq), pair.substring(eq + 1));
+            }
+        }
+        return params;
+    }
+}
