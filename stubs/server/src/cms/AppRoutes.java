@@ -237,7 +237,9 @@ public class AppRoutes extends Routes {
             return ok(config);
         });
         t.put("getAppVersion", req -> {
-            Map<String, Object> v = new LinkedHashMap<>(Store.obj(store.settings().get("appVersion")));
+            // a version published for the request's node (MainRoutes.publishAppVersion), else the seeded one
+            Object published = store.settings().get("appVersion:" + req.param("nodeCode", ""));
+            Map<String, Object> v = new LinkedHashMap<>(Store.obj(published != null ? published : store.settings().get("appVersion")));
             v.put("url", req.url(s(v.get("url"))));
             v.put("downloadUrl", v.get("url"));
             v.put("updateContent", v.get("content"));
@@ -510,7 +512,7 @@ public class AppRoutes extends Routes {
         for (Map<String, Object> r : store.findAll("ballots", "memberId", memberId)) {
             if (i(r.get("ballotId")) == i(vote.get("contentId"))) {
                 Map<String, Object> again = fail("您已经投过票了");
-                again.put("data", map("suc", 0, "message", "您已经投过票了", "points", 0, "vote", vote(vote)));
+                again.put("data", map("suc", 2, "message", "您已经投过票了", "points", 0, "vote", vote(vote)));
                 return again;
             }
         }

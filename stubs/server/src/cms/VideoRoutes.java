@@ -33,7 +33,7 @@ public class VideoRoutes extends Routes {
                 streams.add(st);
             }
             return ok(map("id", i(ch.get("id")), "name", s(ch.get("name")), "currentProgram", s(ch.get("currentProgram")),
-                    "amcShareUrl", req.url("share/c" + ch.get("id")), "commentCount", 0, "streamList", streams));
+                    "amcShareUrl", req.url("share/c" + ch.get("id")), "shareUlr", req.url("share/c" + ch.get("id")), "commentCount", 0, "streamList", streams));
         });
         t.put("getEssenceChannel", req -> {
             List<Object> list = new ArrayList<>();

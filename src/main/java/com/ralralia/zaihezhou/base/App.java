@@ -54,7 +54,8 @@ public class App extends Application {
         //神策统计
         SensorsDataAPI.startWithConfigOptions(this, new SAConfigOptions(getString(R.string.sensors_server_url)));
         //融合SDK
-        CtSdk.init(this, new CtConf(getString(R.string.ct_app_key), getString(R.string.ct_channel), BuildConfig.DEBUG));
+        CtSdk.init(this, new CtConf(getString(R.string.ct_app_key), getString(R.string.ct_channel), BuildConfig.DEBUG,
+                getString(R.string.ct_base_url), getString(R.string.ct_detail_url)));
         Fusion.initFusion(new CTSFusionInf(), null);
         //系统配置: 主题置灰、数字报地址、默认样式
         Api.getSystemConfig(new CallBack<String>() {

@@ -233,7 +233,7 @@ public class HuodongDetail implements Serializable {
         this.signUpRaffleId = signUpRaffleId;
     }
 
-    public int getIsMultiselect() {
+    public int IsMultiselect() {
         return isMultiselect;
     }
 
@@ -257,7 +257,7 @@ public class HuodongDetail implements Serializable {
         this.voteTimes = voteTimes;
     }
 
-    public boolean isIsApplyValid() {
+    public boolean isApplyValid() {
         return isApplyValid;
     }
 
@@ -265,7 +265,7 @@ public class HuodongDetail implements Serializable {
         this.isApplyValid = isApplyValid;
     }
 
-    public boolean isIsLiveSignUp() {
+    public boolean isLiveSignUp() {
         return isLiveSignUp;
     }
 
@@ -273,7 +273,7 @@ public class HuodongDetail implements Serializable {
         this.isLiveSignUp = isLiveSignUp;
     }
 
-    public boolean isIsNeedApply() {
+    public boolean isNeedApply() {
         return isNeedApply;
     }
 
@@ -281,7 +281,7 @@ public class HuodongDetail implements Serializable {
         this.isNeedApply = isNeedApply;
     }
 
-    public boolean isIsSupportSignUp() {
+    public boolean isSupportSignUp() {
         return isSupportSignUp;
     }
 
@@ -289,7 +289,7 @@ public class HuodongDetail implements Serializable {
         this.isSupportSignUp = isSupportSignUp;
     }
 
-    public boolean isIsVoteValid() {
+    public boolean isVoteValid() {
         return isVoteValid;
     }
 

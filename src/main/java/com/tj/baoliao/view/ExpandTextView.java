@@ -65,7 +65,7 @@ public class ExpandTextView extends JTextView {
                 // last two characters measure 14px, so those two are dropped. If no suffix is wide
                 // enough, the position stays 0 and the whole line becomes "...".
                 for (int i = lastLineText.length() - 1; i >= 0; i--) { //从后往前遍历，直到末尾的文字足够容纳 ...
-                    CharSequence sequence = lastLineText.substring(i, lastLineText.length());
+                    String sequence = lastLineText.substring(i, lastLineText.length());
                     float width = getPaint().measureText(sequence);  //末尾剩余的文字所占的宽度
                     if (width >= ellipsizeTextWidth) {
                         lastLineEndPos = i;

@@ -410,7 +410,7 @@ public class MainActivity extends BaseActivity implements AisenActivityHelper.En
                         @Override
                         public void onSuccess(String result) {
                             try {
-                                String points = JsonParser.getPoints(result);
+                                int points = JsonParser.getPoints(result);
                                 ToastUtils.showToastCustom(context.getString(R.string.open_app), points);
                             } catch (Exception e) {
                                 e.printStackTrace();

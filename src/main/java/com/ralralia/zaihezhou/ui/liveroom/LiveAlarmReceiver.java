@@ -73,7 +73,7 @@ public class LiveAlarmReceiver extends BroadcastReceiver {
         intent.setAction("com.sample.myapp.action");
         // Fixed request code 1 with FLAG_UPDATE_CURRENT means every call reuses one PendingIntent
         // and overwrites its extras.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         // 2.1.show in low api below 26
         if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.O && android.os.Build.VERSION.SDK_INT >= 22) {

@@ -65,7 +65,7 @@ public class LiveAlarmService extends Service {
         PendingIntent pendingIntent =
                 PendingIntent.getActivity(context,
                         (int) System.currentTimeMillis(), intent,
-                        PendingIntent.FLAG_UPDATE_CURRENT);
+                        PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         // 2.1.show in low api below 26
         if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.O && android.os.Build.VERSION.SDK_INT >= 22) {

@@ -144,7 +144,7 @@ public class LiveYuYueActivity extends JBaseActivity {
                                 // The current time cast to int is the request code, so each
                                 // booking gets its own PendingIntent instead of overwriting the
                                 // previous alarm.
-                                PendingIntent pendingIntent = PendingIntent.getService(mContext, (int)System.currentTimeMillis(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                                PendingIntent pendingIntent = PendingIntent.getService(mContext, (int)System.currentTimeMillis(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                                 startAlarm(alarmManager, calendar, pendingIntent);
                                 ToastUtils.showToast("预约成功");
                                 liveYuYueBean.setYuYueState(1);

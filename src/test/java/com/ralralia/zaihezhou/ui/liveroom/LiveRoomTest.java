@@ -6,17 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.ralralia.zaihezhou.R;
@@ -26,9 +26,11 @@ import com.ralralia.zaihezhou.ui.handler.OpenHandler;
 import com.tj.tjbase.bean.TypeContent;
 import com.tj.tjbase.bean.User;
 import com.tj.tjbase.customview.dialog.BaseDialog;
-import com.tj.tjuser.UserLoginSimActivity;
+import com.tj.tjplayer.video.live.LiveVideoPlayer;
+import com.tj.tjvideo.VideoTestViews;
 import com.tj.websocket.WebSocketService2;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -40,9 +42,17 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
 /**
- * The video live room (room 6001 of the server stand-in): tabs and guests, danmaku over the
- * barrage service, flowers with points and a tip that stays unpaid.
+ * The live rooms of the server stand-in (room 6001): the video room with its tabs, guests and
+ * cameras, danmaku over the barrage service, flowers paid with points, a tip that stays unpaid,
+ * the picture live and the image-text live.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomTest {
@@ -57,6 +67,7 @@ public class LiveRoomTest {
     @After
     public void tearDown() {
         if (service != null) service.destroy();
+        User.getInstance().clearUserInfo();
     }
 
     static void login(int memberId) {
@@ -71,57 +82,84 @@ public class LiveRoomTest {
     }
 
     static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(String.valueOf(((TextView) root).getText()))) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        return VideoTestViews.text(root, text);
+    }
+
+    /** The row (direct child of its RecyclerView) that shows text. */
+    static View row(View root, String text) {
+        return VideoTestViews.row(root, text);
     }
 
     static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** Opens room 6001 as the app does (OpenHandler.openContent on a live room item). */
-    private LiveRoomTemplate2Activity openRoom() {
-        Activity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    /** A form POST to the server stand-in, as the app's API makes it; returns the reply's data. */
+    static JSONObject post(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:18080/" + path).openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data");
+        }
+    }
+
+    static Content liveRoom(int id, String title) {
         Content content = new Content();
-        content.setId(6001);
-        content.setContentId(6001);
-        content.setTitle("直播：重点项目开工现场");
+        content.setId(id);
+        content.setContentId(id);
+        content.setTitle(title);
         content.setTypeContent(TypeContent.LIVEROOM);
+        return content;
+    }
+
+    /** Opens content as the app does (OpenHandler.openContent) and returns the started screen's intent. */
+    static Intent open(Content content, Class<? extends Activity> expected) {
+        Activity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         OpenHandler.openContent(host, content);
         Intent intent = shadowOf(host).getNextStartedActivity();
-        assertEquals(LiveRoomTemplate2Activity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    private LiveRoomTemplate2Activity openRoom() {
+        Intent intent = open(liveRoom(6001, "直播：重点项目开工现场"), LiveRoomTemplate2Activity.class);
         LiveRoomTemplate2Activity room = Robolectric.buildActivity(LiveRoomTemplate2Activity.class, intent).setup().get();
         TabLayout tabs = room.findViewById(R.id.live_room_tab_layout);
         assertTrue(TestSupport.idleUntil(() -> tabs.getTabCount() == 4, 5000));
         return room;
     }
 
+    private static BaseDialog<?> lastDialog(AppCompatActivity activity) {
+        List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
+        return (BaseDialog<?>) fragments.get(fragments.size() - 1);
+    }
+
     @Test
-    public void roomShowsTabsGuestSpeechesAndGuestInfo() {
+    public void roomShowsTabsGuestSpeechesAndCameras() throws Exception {
         LiveRoomTemplate2Activity room = openRoom();
         TabLayout tabs = room.findViewById(R.id.live_room_tab_layout);
         assertEquals("直播", tabs.getTabAt(0).getText());
         assertEquals("议程", tabs.getTabAt(3).getText());
-        ViewPager pager = room.findViewById(R.id.live_room_view_pager);
-        TestSupport.idleUntil(() -> room.liveRoomTabFragment != null && room.liveRoomTabFragment.mAdapter.getItemCount() > 1, 5000);
-        System.err.println("LIVEDEBUG count=" + room.liveRoomTabFragment.mAdapter.getItemCount() + " pagerH=" + pager.getHeight() + " kids=" + pager.getChildCount());
+        View pager = room.findViewById(R.id.live_room_view_pager);
         assertTrue(TestSupport.idleUntil(() -> find(pager, "项目预计明年底建成。") != null, 5000));
-        // the reward log fills the counters
         TextView flowers = room.findViewById(R.id.flowler_style1);
         assertTrue(TestSupport.idleUntil(() -> !"".contentEquals(flowers.getText()), 5000));
 
-        // a guest's avatar opens the guest card
-        View avatar = find(pager, "王记者");
-        assertNotNull(avatar);
-        View row = (View) avatar.getParent().getParent().getParent();
-        row.findViewById(R.id.icon_live_room_user_photo).performClick();
-        assertTrue(TestSupport.idleUntil(() -> false, 300) || true);
+        // a guest's avatar opens the guest card with the guest's info
+        row(pager, "王记者").findViewById(R.id.icon_live_room_user_photo).performClick();
+        PopupWindow card = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(card);
+        assertTrue(TestSupport.idleUntil(() -> find(card.getContentView(), "在河洲新闻记者") != null, 5000));
+
+        // a second camera switches the live stream
+        LiveVideoPlayer player = (LiveVideoPlayer) VideoTestViews.all(room.getWindow().getDecorView(), LiveVideoPlayer.class).get(0);
+        click(player.findViewById(com.tj.tjplayer.R.id.tv_multi_camera));
+        RecyclerView cameras = player.getRvMultiCamera();
+        click(row(cameras, "航拍"));
+        assertTrue(VideoTestViews.url(player).endsWith("media/live6001b.m3u8"));
     }
 
     @Test
@@ -133,15 +171,91 @@ public class LiveRoomTest {
         service = Robolectric.buildService(WebSocketService2.class, started).create().startCommand(0, 1);
         Thread.sleep(1000);
 
-        View danmakuButton = room.findViewById(com.tj.tjplayer.R.id.tv_danmaku);
-        click(danmakuButton);
+        click(room.findViewById(com.tj.tjplayer.R.id.tv_danmaku));
         TestSupport.idleUntil(() -> false, 300);
-        BaseDialog<?> dialog = (BaseDialog<?>) room.getSupportFragmentManager().getFragments().get(room.getSupportFragmentManager().getFragments().size() - 1);
+        BaseDialog<?> dialog = lastDialog(room);
         EditText input = dialog.getView().findViewById(R.id.edt_input_comment);
         input.setText("加油！");
         dialog.getView().findViewById(R.id.tv_send_comment).performClick();
 
         ViewGroup danmaku = room.findViewById(com.tj.tjplayer.R.id.fl_danmaku);
         assertTrue(TestSupport.idleUntil(() -> find(danmaku, "加油！") != null, 5000));
+    }
+
+    @Test
+    public void flowersCostPointsAndTheBalanceIsChecked() throws Exception {
+        login(1);
+        int before = post("getIntegralData", "memberId=1").getInt("totalScore");
+        LiveRoomTemplate2Activity room = openRoom();
+        click(room.findViewById(R.id.btn_gif));
+        TestSupport.idleUntil(() -> false, 300);
+        View dialog = lastDialog(room).getView();
+        TextView score = dialog.findViewById(R.id.tv_score);
+        assertTrue(TestSupport.idleUntil(() -> (before + "积分").contentEquals(score.getText()), 5000));
+
+        // nothing chosen yet
+        click(dialog.findViewById(R.id.btn_flower));
+        assertEquals("请选择礼物后操作", toast());
+        // paid with money: not offered
+        click(row(dialog, "花篮"));
+        click(dialog.findViewById(R.id.btn_flower));
+        assertEquals("暂不支持该方式", toast());
+        // more points than the member has
+        click(row(dialog, "礼炮"));
+        click(dialog.findViewById(R.id.btn_flower));
+        assertTrue(TestSupport.idleUntil(() -> "积分不充足哦~".equals(toast()), 5000));
+        // a rose costs 10 points
+        click(row(dialog, "玫瑰"));
+        click(dialog.findViewById(R.id.btn_flower));
+        assertTrue(TestSupport.idleUntil(() -> "送花成功".equals(toast()), 5000));
+        assertEquals(before - 10, post("getIntegralData", "memberId=1").getInt("totalScore"));
+    }
+
+    @Test
+    public void tipNeedsLoginAndIsRecordedButStaysUnpaid() throws Exception {
+        LiveRoomTemplate2Activity room = openRoom();
+        click(room.findViewById(R.id.money_style1));
+        assertEquals("com.tj.tjuser.UserLoginSimActivity",
+                shadowOf(room).getNextStartedActivity().getComponent().getClassName());
+
+        login(1);
+        int before = post("getRewardLogByliveroomId", "liveroomId=6001").getInt("donationTimes");
+        click(room.findViewById(R.id.money_style1));
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        click(find(dialog.getWindow().getDecorView(), "加油 ￥5"));
+        click(dialog.findViewById(R.id.reward_sure));
+        assertTrue(TestSupport.idleUntil(() -> {
+            try {
+                return post("getRewardLogByliveroomId", "liveroomId=6001").getInt("donationTimes") == before + 1;
+            } catch (Exception e) {
+                return false;
+            }
+        }, 5000));
+        TestSupport.idleUntil(() -> false, 300);
+        // handed to WeChat pay, which never reports paid here
+        assertTrue(dialog.isShowing());
+        assertTrue(!"打赏成功".equals(toast()));
+    }
+
+    @Test
+    public void pictureLiveShowsThePageOfThisMachine() {
+        Content content = liveRoom(6001, "直播：重点项目开工现场");
+        content.setLiveRoomType(3);
+        Intent intent = open(content, LiveRoomImageActivity.class);
+        LiveRoomImageActivity activity = Robolectric.buildActivity(LiveRoomImageActivity.class, intent).setup().get();
+        WebView web = VideoTestViews.all(activity.getWindow().getDecorView(), WebView.class).get(0);
+        assertEquals(activity.getString(R.string.live_picture_url) + 6001, shadowOf(web).getLastLoadedUrl());
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("http://127.0.0.1:18080/"));
+    }
+
+    @Test
+    public void imageTextLiveShowsTheRoomAndItsSpeeches() {
+        Activity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        LiveRoomImageTextActivity.jumpTo(host, 6001, 6001, "直播：重点项目开工现场", liveRoom(6001, "直播：重点项目开工现场"));
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        LiveRoomImageTextActivity activity = Robolectric.buildActivity(LiveRoomImageTextActivity.class, intent).setup().get();
+        View root = activity.getWindow().getDecorView();
+        assertTrue(TestSupport.idleUntil(() -> find(root, "直播：重点项目开工现场") != null, 5000));
+        assertTrue(TestSupport.idleUntil(() -> find(root, "项目预计明年底建成。") != null, 5000));
     }
 }

@@ -2,6 +2,7 @@ package com.ralralia.zaihezhou.ui.video;
 
 import static com.tj.tjvideo.VideoTestViews.click;
 import static com.tj.tjvideo.VideoTestViews.host;
+import static com.tj.tjvideo.VideoTestViews.row;
 import static com.tj.tjvideo.VideoTestViews.text;
 import static com.tj.tjvideo.VideoTestViews.url;
 import static org.junit.Assert.assertEquals;
@@ -21,6 +22,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.ralralia.zaihezhou.R;
 import com.ralralia.zaihezhou.TestSupport;
 import com.ralralia.zaihezhou.ui.video.activity.TemplateVideoDetailActivity;
+import com.ralralia.zaihezhou.ui.video.activity.VideoChildListActivity;
+import com.ralralia.zaihezhou.ui.video.fragment.ChildTabFragment;
 import com.ralralia.zaihezhou.ui.video.fragment.VideoFragment;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.tj.tjbase.bean.BaseContent;
@@ -105,5 +108,16 @@ public class VideoTabJobsTest {
         assertTrue(TestSupport.idleUntil(() -> detail.findViewById(R.id.ll_download) != null, 5000));
         click(detail.findViewById(R.id.ll_download));
         assertTrue(TestSupport.idleUntil(() -> "下载出错".equals(ShadowToast.getTextOfLatestToast()), 5000));
+    }
+
+    @Test
+    public void childChannelOpensItsOwnChannels() throws Exception {
+        Activity activity = host(ChildTabFragment.newInstance(4));
+        assertTrue(TestSupport.idleUntil(() -> row(activity.getWindow().getDecorView(), "企业") != null, 5000));
+        click(row(activity.getWindow().getDecorView(), "政务"));
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        VideoChildListActivity child = Robolectric.buildActivity(VideoChildListActivity.class, intent).setup().get();
+        assertTrue(TestSupport.idleUntil(() -> row(child.getWindow().getDecorView(), "政策解读") != null, 5000));
+        assertTrue(text(child.getWindow().getDecorView(), "政务") != null);
     }
 }

@@ -1,0 +1,144 @@
+package com.ralralia.zaihezhou.ui.cts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.ralralia.zaihezhou.R;
+import com.ralralia.zaihezhou.TestSupport;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.com.zennotor.ct.sdk.fusion.model.ShareInfo;
+import cn.com.zennotor.ct.sdk.fusion.page.CtTopicActivity;
+import cn.com.zennotor.ct.sdk.fusion.page.CtWebActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class CTSFusionTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.startServer();
+    }
+
+    private static AppCompatActivity host() {
+        return Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 4000);
+    }
+
+    /** The feed row showing title, in any list under view */
+    private static View row(View view, String title) {
+        if (view instanceof RecyclerView) {
+            RecyclerView list = (RecyclerView) view;
+            layout(list);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView tv = list.getChildAt(i).findViewById(cn.com.zennotor.ct.sdk.R.id.title);
+                if (tv != null && title.contentEquals(tv.getText())) return list.getChildAt(i);
+            }
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = row(group.getChildAt(i), title);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The SDK opens its pages from the application */
+    private static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void theFusionTabShowsTheServersFeedAndATapOpensTheArticle() throws Exception {
+        AppCompatActivity host = host();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, CTSColumnFragment.newsInstance()).commitNow();
+        TabLayout tabs = host.findViewById(R.id.column_tab_layout);
+        assertEquals("市县精选", tabs.getTabAt(0).getText().toString());
+        ViewPager pager = host.findViewById(R.id.column_view_pager);
+        layout(host.getWindow().getDecorView());
+        View[] row = new View[1];
+        assertTrue(TestSupport.idleUntil(() -> {
+            layout(host.getWindow().getDecorView());
+            row[0] = row(pager, "桂林漓江春季游船航线恢复");
+            return row[0] != null;
+        }, 8000));
+
+        Thread.sleep(400);
+        row[0].performClick();
+        Intent article = nextStarted();
+        assertNotNull(article);
+        assertEquals(CtWebActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals("http://127.0.0.1:18080/ctsdk/detail?originalId=cx1&subjectId=&ctListType=1", article.getStringExtra("url"));
+    }
+
+    @Test
+    public void theLinkedTopicFloatOpensTheTopicPage() {
+        AppCompatActivity host = host();
+        FrameLayout anchor = new FrameLayout(host);
+        host.setContentView(anchor);
+        CTSFloatManager.getInstance().showCTSFloatView(anchor);
+        assertTrue(TestSupport.idleUntil(() -> {
+            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return popup != null && popup.isShowing();
+        }, 8000));
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().performClick();
+        Intent topic = nextStarted();
+        assertNotNull(topic);
+        assertEquals(CtTopicActivity.class.getName(), topic.getComponent().getClassName());
+        CTSFloatManager.getInstance().hideCTSFloatView();
+    }
+
+    @Test
+    public void theSdkSharesThroughTheShareScreenAndSignsInThroughTheLoginScreen() {
+        Activity host = host();
+        List<Integer> codes = new ArrayList<>();
+        new CTSFusionInf().onShare(host, new ShareInfo("标题", "摘要", "", "http://127.0.0.1:18080/ctsdk/detail?originalId=cx1",
+                0, "", "", ""), code -> {
+            codes.add(code);
+            return null;
+        });
+        Intent share = shadowOf(host).getNextStartedActivity();
+        assertEquals(CTSShareActivity.class.getName(), share.getComponent().getClassName());
+        CTSShareActivity screen = Robolectric.buildActivity(CTSShareActivity.class, share).setup().get();
+        // no WeChat on this device: the share ends with code 2
+        assertEquals("未安装微信应用，无法使用该功能", ShadowToast.getTextOfLatestToast());
+        assertEquals(List.of(2), codes);
+        assertTrue(screen.isFinishing());
+
+        new CTSFusionInf().onLogin(host, ok -> null);
+        Intent login = shadowOf(host).getNextStartedActivity();
+        assertNotNull(login);
+        assertTrue(login.getComponent().getClassName(), login.getComponent().getClassName().contains("Login"));
+    }
+}

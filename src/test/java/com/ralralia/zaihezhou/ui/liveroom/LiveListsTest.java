@@ -1,0 +1,90 @@
+package com.ralralia.zaihezhou.ui.liveroom;
+
+import static com.ralralia.zaihezhou.ui.liveroom.LiveRoomTest.click;
+import static com.ralralia.zaihezhou.ui.liveroom.LiveRoomTest.find;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.ralralia.zaihezhou.R;
+import com.ralralia.zaihezhou.TestSupport;
+import com.ralralia.zaihezhou.ui.find.utils.OpenServiceUtils;
+import com.ralralia.zaihezhou.ui.jingbo.MicroVideoChannelFragment;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.tj.tjbase.bean.ServiceDetail;
+import com.tj.tjvideo.VideoTestViews;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The live lists: the short live clips of the micro-video tab (on to the vertical swipe live) and
+ * the live list by tag of the services.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveListsTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        GSYVideoManager.releaseAllVideos();
+    }
+
+    @Test
+    public void shortLiveClipsOpenTheVerticalSwipeLive() throws Exception {
+        Activity activity = VideoTestViews.host(MicroVideoChannelFragment.newsInstance());
+        ViewPager pages = activity.findViewById(R.id.column_view_pager);
+        pages.setCurrentItem(1);
+        View root = activity.getWindow().getDecorView();
+        assertTrue(TestSupport.idleUntil(() -> find(root, "直播：重点项目开工现场") != null, 5000));
+        assertTrue(TestSupport.idleUntil(() -> find(root, "正在进行") != null, 5000));
+
+        click(activity.findViewById(R.id.live_detail_btn));
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LiveRoomVerticalActivity.class.getName(), intent.getComponent().getClassName());
+        assertTrue(intent.getStringExtra("liveRoomUrl").endsWith("media/live6001.m3u8"));
+
+        // the vertical live: the room opened first, the other rooms below it
+        LiveRoomVerticalActivity vertical = Robolectric.buildActivity(LiveRoomVerticalActivity.class, intent).setup().get();
+        View page = vertical.getWindow().getDecorView();
+        assertTrue(TestSupport.idleUntil(() -> find(page, "直播：重点项目开工现场") != null
+                && find(page, "在河洲") != null, 5000));
+        androidx.viewpager2.widget.ViewPager2 swipe = vertical.findViewById(R.id.short_video_viewpager);
+        assertTrue(TestSupport.idleUntil(() -> swipe.getAdapter().getItemCount() == 3, 5000));
+    }
+
+    @Test
+    public void liveListFiltersByTag() throws Exception {
+        Activity host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
+        ServiceDetail detail = new ServiceDetail();
+        detail.setEnctype("020104");
+        detail.setName("直播");
+        OpenServiceUtils.getInstance().openDetail(host, detail);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(LiveListActivity.class.getName(), intent.getComponent().getClassName());
+        Activity list = Robolectric.buildActivity(LiveListActivity.class, intent).setup().get();
+        View root = list.getWindow().getDecorView();
+        assertTrue(TestSupport.idleUntil(() -> find(root, "回看：古城文化节") != null && find(root, "全部") != null, 5000));
+
+        View tag = find(root, "体育");
+        click((View) tag.getParent());
+        assertTrue(TestSupport.idleUntil(() -> find(root, "回看：古城文化节") == null, 5000));
+        assertTrue(find(root, "直播预告：龙舟邀请赛") != null);
+        assertNull(find(root, "直播：重点项目开工现场"));
+    }
+}
