@@ -36,6 +36,11 @@ public class SurveyRoutes extends Routes {
                     "isSubmittedAnswer", answered(sv, req.memberId()), "isMemberInfo", b(sv.get("isMemberInfo")),
                     "isMultiagent", b(sv.get("isMultiagent")), "points", 0));
         });
+        t.put("listQuestionnaire", req -> {
+            List<Map<String, Object>> contents = store.findAll("contents", "contentType", 10);
+            Shapes.newestFirst(contents);
+            return ok(map("list", Shapes.items(store, req, page(contents, req)), "total", contents.size()));
+        });
         t.put("isSubmittedAnswer", req -> {
             Map<String, Object> sv = store.find("surveys", "id", req.intParam("questionnaireId", 0));
             if (sv == null) return fail("问卷不存在");

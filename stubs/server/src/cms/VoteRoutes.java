@@ -8,7 +8,7 @@ import static cms.Store.i;
 import static cms.Store.s;
 
 /**
- * The vote module's detail (a vote is a content of type 3 with its subtopicList, app.json; the
+ * The vote module's list (contents of type 3), detail (a vote is a content of type 3 with its subtopicList, app.json; the
  * module shows its first subtopic) and whether the member has voted. Ballots are cast through
  * addBallotData (AppRoutes), which keeps one per member and vote in "ballots".
  */
@@ -37,6 +37,11 @@ public class VoteRoutes extends Routes {
                     "shareUrl", req.url("share/" + vote.get("contentId")), "multiselect", i(subtopic.get("multiselect")),
                     "multiselectNumber", i(subtopic.get("multiselectNumber")), "drawRaffleId", i(vote.get("drawRaffleId")),
                     "isAllowVote", open, "isUserVoted", voted(req.memberId(), vote), "itemList", items, "points", 0));
+        });
+        t.put("listVote", req -> {
+            List<Map<String, Object>> contents = store.findAll("contents", "contentType", 3);
+            Shapes.newestFirst(contents);
+            return ok(map("list", Shapes.items(store, req, page(contents, req)), "total", contents.size()));
         });
         t.put("validateHasBallotOrNotByMember", req -> {
             Map<String, Object> vote = Shapes.content(store, req.intParam("voteId", 0));

@@ -40,6 +40,7 @@ public class TJSurveyProviderImpl implements TJSurveyProvider {
 
     @Override
     public void launchSurveyListActivity(Context context) {
+        context.startActivity(new Intent(context, SurveyListActivity.class));
     }
 
     @Override

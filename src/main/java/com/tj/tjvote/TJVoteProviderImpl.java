@@ -23,6 +23,7 @@ public class TJVoteProviderImpl implements TJVoteProvider {
 
     @Override
     public void launchVoteList(Context context) {
+        context.startActivity(new Intent(context, VoteListActivity.class));
     }
 
     @Override

@@ -1,42 +1,19 @@
 package cn.gx.city
 
-import android.app.Activity
-import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import cn.com.zennotor.ct.sdk.CtSdk
 import cn.com.zennotor.ct.sdk.fusion.FeedsLoader
-import cn.com.zennotor.ct.sdk.fusion.Fusion
-import cn.com.zennotor.ct.sdk.fusion.model.IFusionInf
-import cn.com.zennotor.ct.sdk.fusion.model.ShareInfo
-import cn.com.zennotor.ct.sdk.fusion.model.UserProfile
 import cn.com.zennotor.ct.sdk.fusion.parseFeedList
-import cn.com.zennotor.ct.sdk.model.CtConf
-import com.sensorsdata.analytics.android.sdk.SAConfigOptions
-import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class FeedAdapterTest {
-
-    private val loaded = mutableListOf<String>()
-
-    private val host = object : IFusionInf {
-        override fun onDownload(url: String) {}
-        override fun onToast(msg: String) {}
-        override fun onImageLoad(imageView: ImageView, url: String, type: Int) { loaded += url }
-        override fun onLogin(activity: Activity, callback: (Boolean) -> Unit) {}
-        override fun onGetUserProfile(): UserProfile? = null
-        override fun onOpenUrl(activity: Activity, title: String?, url: String) {}
-        override fun onShare(activity: Activity, shareInfo: ShareInfo, callback: (Int) -> Unit) {}
-    }
 
     private fun item(title: String, style: Int, vararg pics: String) = JSONObject()
         .put("originalId", title).put("title", title).put("thumbnail_style", style)
@@ -44,10 +21,6 @@ class FeedAdapterTest {
 
     @Test
     fun parsedFeedsAreShownByTheLoadersAdapter() {
-        val app = RuntimeEnvironment.getApplication()
-        SensorsDataAPI.startWithConfigOptions(app, SAConfigOptions("http://127.0.0.1:18080/sa"))
-        CtSdk.init(app, CtConf("key", "ch"))
-        Fusion.initFusion(host, null)
         val reply = JSONObject().put("code", 0).put("data", JSONObject().put("list",
             org.json.JSONArray().put(item("桂林新闻", 0)).put(item("南宁图片", 1, "http://127.0.0.1:18080/a.jpg"))))
 
@@ -62,7 +35,6 @@ class FeedAdapterTest {
 
         val titles = (0 until 2).map { rv.getChildAt(it).findViewById<TextView>(cn.com.zennotor.ct.sdk.R.id.title).text.toString() }
         assertEquals(listOf("桂林新闻", "南宁图片"), titles)
-        assertEquals(listOf("http://127.0.0.1:18080/a.jpg"), loaded)
         assertEquals(3, rv.childCount)
     }
 

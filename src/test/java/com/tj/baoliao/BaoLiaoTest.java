@@ -27,6 +27,7 @@ import com.tj.baoliao.activity.BaoliaoDetailActivity;
 import com.tj.baoliao.activity.PublishBaoLiaoActivity;
 import com.tj.baoliao.adapter.BaoLiaoListAdapter;
 import com.tj.baoliao.fragment.BaoLiaoFragmentList;
+import com.tj.tjbase.TJBase;
 import com.tj.tjbase.bean.User;
 import com.tj.tjbase.customview.SmartRefreshView;
 import com.tj.tjbase.function.top.TopLayout;
@@ -55,6 +56,9 @@ public class BaoLiaoTest {
     @Before
     public void setUp() {
         TestSupport.startServer();
+        // The location part of App.initSDKPrivacy (run once the privacy terms are accepted); the
+        // UMeng part of it does not load under Robolectric.
+        TJBase.getInstance().initLocation();
         User.getInstance().clearUserInfo();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);

@@ -81,6 +81,8 @@ public class AnchorReviewTest {
     @Test
     public void unknownLiveShowsTheServersMessage() {
         open(999);
+        TestSupport.idleUntil(() -> false, 3000);
+        System.err.println("LIVEDBG toast=" + ShadowToast.getTextOfLatestToast() + " n=" + ShadowToast.shownToastCount());
         assertTrue(TestSupport.idleUntil(() -> "直播不存在".equals(ShadowToast.getTextOfLatestToast()), 5000));
     }
 }

@@ -98,7 +98,10 @@ public class AudioJobsTest {
     private static void playChannel(Activity home, String stream) {
         View cover = home.findViewById(R.id.iv_cover_start);
         assertTrue(idleUntil(() -> {
-            cover.performClick();
+            SongInfo song = player().getNowPlayingSongInfo();
+            if (song == null || !song.getSongUrl().endsWith(stream)) {
+                cover.performClick();
+            }
             return playing().endsWith(stream);
         }, 5000));
     }

@@ -16,6 +16,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.ralralia.zaihezhou.TestSupport;
+import com.tj.tjbase.bean.BaseContent;
+import com.tj.tjbase.bean.TypeContent;
 import com.tj.tjbase.bean.User;
 import com.tj.tjbase.route.tjhuodong.wrap.TJHuodongProviderImplWrap;
 
@@ -52,7 +54,8 @@ public class HuodongTest {
     }
 
     private HuodongDetailActivity openDetail() {
-        TJHuodongProviderImplWrap.getInstance().launchHuodongDetailActivity(host, 8001, 0, null);
+        TJHuodongProviderImplWrap.getInstance().launchHuodongDetailActivity(host, 8001, 0,
+                new BaseContent(8001, 8001, TypeContent.ACTIVITY.value(), 0));
         HuodongDetailActivity detail = next(host, HuodongDetailActivity.class);
         assertTrue(idleUntil(() -> "活动：全民健步走".contentEquals(((TextView) detail.findViewById(R.id.title_huodongdetail)).getText()), 5000));
         return detail;

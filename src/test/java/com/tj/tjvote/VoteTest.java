@@ -73,9 +73,25 @@ public class VoteTest {
         assertTrue(find(list(again), "58%") != null);
     }
 
+    @Test
+    public void theVoteListOpensAVote() {
+        TJVoteProviderImplWrap.getInstance().launchVoteList(host);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        VoteListActivity list = Robolectric.buildActivity(VoteListActivity.class, intent).setup().get();
+        SmartRefreshView refresh = list.findViewById(R.id.refreshView);
+        assertTrue(idleUntil(() -> find(layout(refresh.getRecyclerView()), "最喜爱的城市公园") != null, 5000));
+        ((View) find(refresh.getRecyclerView(), "最喜爱的城市公园").getParent().getParent()).performClick();
+        Intent detail = shadowOf(list).getNextStartedActivity();
+        assertEquals(VoteDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(3002, detail.getIntExtra(VoteDetailActivity.EXTRA_ID, 0));
+    }
+
     private static View list(VoteDetailActivity activity) {
         SmartRefreshView refresh = activity.findViewById(R.id.smartRefreshView);
-        View list = refresh.getRecyclerView();
+        return layout(refresh.getRecyclerView());
+    }
+
+    private static View layout(View list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 4000);

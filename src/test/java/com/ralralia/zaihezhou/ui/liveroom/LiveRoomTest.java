@@ -179,6 +179,8 @@ public class LiveRoomTest {
         dialog.getView().findViewById(R.id.tv_send_comment).performClick();
 
         ViewGroup danmaku = room.findViewById(com.tj.tjplayer.R.id.fl_danmaku);
+        TestSupport.idleUntil(() -> false, 3000);
+        System.err.println("LIVEDBG url=" + started.getExtras() + " w=" + danmaku.getWidth() + " kids=" + danmaku.getChildCount() + " dlg=" + dialog.getClass());
         assertTrue(TestSupport.idleUntil(() -> find(danmaku, "加油！") != null, 5000));
     }
 
@@ -191,6 +193,8 @@ public class LiveRoomTest {
         TestSupport.idleUntil(() -> false, 300);
         View dialog = lastDialog(room).getView();
         TextView score = dialog.findViewById(R.id.tv_score);
+        TestSupport.idleUntil(() -> false, 3000);
+        System.err.println("LIVEDBG score=" + score.getText() + " before=" + before + " dlg=" + lastDialog(room).getClass());
         assertTrue(TestSupport.idleUntil(() -> (before + "积分").contentEquals(score.getText()), 5000));
 
         // nothing chosen yet
