@@ -27,6 +27,7 @@ import com.tj.baoliao.activity.BaoliaoDetailActivity;
 import com.tj.baoliao.activity.PublishBaoLiaoActivity;
 import com.tj.baoliao.adapter.BaoLiaoListAdapter;
 import com.tj.baoliao.fragment.BaoLiaoFragmentList;
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.tj.tjbase.TJBase;
 import com.tj.tjbase.bean.User;
 import com.tj.tjbase.customview.SmartRefreshView;
@@ -98,6 +99,20 @@ public class BaoLiaoTest {
         return out;
     }
 
+    /** Taps the row of the list holding description and opens the detail it starts. */
+    private static BaoliaoDetailActivity openRow(BaoLiaoHomeActivity home, String description) {
+        int index = descriptions(rows(home)).indexOf(description);
+        Fragment list = home.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments().get(0);
+        RecyclerView recycler = ((SmartRefreshView) list.getView().findViewById(R.id.smartRefreshView)).getRecyclerView();
+        recycler.measure(0, 0);
+        recycler.layout(0, 0, 1080, 4000);
+        recycler.findViewHolderForAdapterPosition(index).itemView.findViewById(R.id.ll_root).performClick();
+        BaoliaoDetailActivity detail = next(home, BaoliaoDetailActivity.class);
+        TextView message = detail.findViewById(R.id.msg_text_2);
+        assertTrue(idleUntil(() -> description.contentEquals(message.getText()), 5000));
+        return detail;
+    }
+
     private PublishBaoLiaoActivity openPublish(BaoLiaoHomeActivity home) {
         home.findViewById(R.id.tv_publish).performClick();
         PublishBaoLiaoActivity publish = next(home, PublishBaoLiaoActivity.class);
@@ -137,12 +152,16 @@ public class BaoLiaoTest {
     }
 
     @Test
-    public void theMineListHoldsOnlyTheMembersOwnReports() {
+    public void theMineListHoldsOnlyTheMembersOwnReportsAndAVideoReportPlays() {
         login(1, "13800000001");
         TJBaoLiaoProviderImplWrap.getInstance().launchMineBaoLiaoActivity(host);
         BaoLiaoHomeActivity mine = next(host, BaoLiaoHomeActivity.class);
         for (BaoLiaoListBean row : rows(mine)) assertEquals("1", row.getMemberId());
-        assertTrue(descriptions(rows(mine)).contains("小区门口的路灯连续几天不亮，晚上出行很不方便。"));
+        BaoliaoDetailActivity detail = openRow(mine, "小区门口的路灯连续几天不亮，晚上出行很不方便。");
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.video_layout).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.image_layout).getVisibility());
+        StandardGSYVideoPlayer player = detail.findViewById(R.id.video_player);
+        assertEquals("小区门口的路灯连续几天不亮，晚上出行很不方便。", player.getTitle());
     }
 
     @Test
@@ -150,17 +169,7 @@ public class BaoLiaoTest {
         login(1, "13800000001");
         TJBaoLiaoProviderImplWrap.getInstance().launchBaoLiaoMainActivity(host);
         BaoLiaoHomeActivity home = next(host, BaoLiaoHomeActivity.class);
-        int index = descriptions(rows(home)).indexOf("解放路与中山路口红绿灯坏了，早高峰车辆排起长队，希望尽快修复。");
-        Fragment list = home.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments().get(0);
-        RecyclerView recycler = ((SmartRefreshView) list.getView().findViewById(R.id.smartRefreshView)).getRecyclerView();
-        recycler.measure(0, 0);
-        recycler.layout(0, 0, 1080, 4000);
-        recycler.findViewHolderForAdapterPosition(index).itemView.findViewById(R.id.ll_root).performClick();
-
-        BaoliaoDetailActivity detail = next(home, BaoliaoDetailActivity.class);
-        TextView message = detail.findViewById(R.id.msg_text_2);
-        assertTrue(idleUntil(() -> message.getText().length() > 0, 5000));
-        assertEquals("解放路与中山路口红绿灯坏了，早高峰车辆排起长队，希望尽快修复。", message.getText().toString());
+        BaoliaoDetailActivity detail = openRow(home, "解放路与中山路口红绿灯坏了，早高峰车辆排起长队，希望尽快修复。");
         assertEquals(2, ((RecyclerView) detail.findViewById(R.id.rv_nine)).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.media_reply_layout).getVisibility());
         assertEquals("河洲交警", ((TextView) detail.findViewById(R.id.media_name)).getText().toString());

@@ -103,6 +103,10 @@ public class HuodongTest {
         detail.findViewById(R.id.button_joinlist).performClick();
         HuodongJoinlistActivity list = next(detail, HuodongJoinlistActivity.class);
         assertTrue(idleUntil(() -> find(layout(list.findViewById(R.id.rv_list)), "滨江晨练") != null, 5000));
+
+        TJHuodongProviderImplWrap.getInstance().launchHuodongWorkActivity(host);
+        HuodongWorkActivity works = next(host, HuodongWorkActivity.class);
+        assertTrue(idleUntil(() -> find(layout(works.findViewById(R.id.refreshView)), "滨江晨练") != null, 5000));
     }
 
     @Test

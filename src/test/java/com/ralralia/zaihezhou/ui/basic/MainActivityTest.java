@@ -27,6 +27,7 @@ import com.tj.tjbase.bean.User;
 import com.tj.tjbase.base.JBaseEmptyFragment;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,9 +47,13 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+    @BeforeClass
+    public static void startServer() {
+        TestSupport.startServer();
+    }
+
     @Before
     public void setUp() {
-        TestSupport.startServer();
         User.getInstance().clearUserInfo();
     }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,17 +22,19 @@ import com.google.android.material.tabs.TabLayout;
 import com.ralralia.zaihezhou.R;
 import com.ralralia.zaihezhou.TestSupport;
 
-import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import cn.com.zennotor.ct.sdk.CtSdk;
 import cn.com.zennotor.ct.sdk.fusion.model.ShareInfo;
 import cn.com.zennotor.ct.sdk.fusion.page.CtTopicActivity;
 import cn.com.zennotor.ct.sdk.fusion.page.CtWebActivity;
@@ -39,8 +42,8 @@ import cn.com.zennotor.ct.sdk.fusion.page.CtWebActivity;
 @RunWith(RobolectricTestRunner.class)
 public class CTSFusionTest {
 
-    @Before
-    public void setUp() {
+    @BeforeClass
+    public static void startServer() {
         TestSupport.startServer();
     }
 
@@ -54,28 +57,32 @@ public class CTSFusionTest {
         view.layout(0, 0, 1080, 4000);
     }
 
-    /** The feed row showing title, in any list under view */
-    private static View row(View view, String title) {
-        if (view instanceof RecyclerView) {
-            RecyclerView list = (RecyclerView) view;
-            layout(list);
-            for (int i = 0; i < list.getChildCount(); i++) {
-                TextView tv = list.getChildAt(i).findViewById(cn.com.zennotor.ct.sdk.R.id.title);
-                if (tv != null && title.contentEquals(tv.getText())) return list.getChildAt(i);
-            }
-        } else if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = row(group.getChildAt(i), title);
-                if (found != null) return found;
-            }
+    private static RecyclerView list(View view) {
+        if (view instanceof RecyclerView) return (RecyclerView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = list(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
         }
         return null;
     }
 
-    /** The SDK opens its pages from the application */
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    private static View row(RecyclerView list, String title) {
+        layout(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView tv = list.getChildAt(i).findViewById(cn.com.zennotor.ct.sdk.R.id.title);
+            if (tv != null && title.contentEquals(tv.getText())) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    /**
+     * The SDK opens its pages from the Application it was first given: one a process, under
+     * Robolectric the first test's, whose instrumentation records them.
+     */
+    private static Intent nextStartedBySdk() {
+        Object thread = ReflectionHelpers.getField(CtSdk.INSTANCE.getApplication().getBaseContext(), "mMainThread");
+        Instrumentation instrumentation = ReflectionHelpers.callInstanceMethod(thread, "getInstrumentation");
+        return ReflectionHelpers.callInstanceMethod(shadowOf(instrumentation), "getNextStartedActivity");
     }
 
     @Test
@@ -86,17 +93,15 @@ public class CTSFusionTest {
         TabLayout tabs = host.findViewById(R.id.column_tab_layout);
         assertEquals("市县精选", tabs.getTabAt(0).getText().toString());
         ViewPager pager = host.findViewById(R.id.column_view_pager);
-        layout(host.getWindow().getDecorView());
-        View[] row = new View[1];
-        assertTrue(TestSupport.idleUntil(() -> {
-            layout(host.getWindow().getDecorView());
-            row[0] = row(pager, "桂林漓江春季游船航线恢复");
-            return row[0] != null;
-        }, 8000));
+        // the first page's list fills from the server (two feeds and the tail)
+        assertTrue(TestSupport.idleUntil(() -> pager.getChildCount() > 0
+                && list(pager).getAdapter() != null && list(pager).getAdapter().getItemCount() == 3, 8000));
+        View row = row(list(pager), "桂林漓江春季游船航线恢复");
+        assertNotNull(row);
 
         Thread.sleep(400);
-        row[0].performClick();
-        Intent article = nextStarted();
+        row.performClick();
+        Intent article = nextStartedBySdk();
         assertNotNull(article);
         assertEquals(CtWebActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("http://127.0.0.1:18080/ctsdk/detail?originalId=cx1&subjectId=&ctListType=1", article.getStringExtra("url"));
@@ -113,7 +118,7 @@ public class CTSFusionTest {
             return popup != null && popup.isShowing();
         }, 8000));
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().performClick();
-        Intent topic = nextStarted();
+        Intent topic = nextStartedBySdk();
         assertNotNull(topic);
         assertEquals(CtTopicActivity.class.getName(), topic.getComponent().getClassName());
         CTSFloatManager.getInstance().hideCTSFloatView();

@@ -164,6 +164,7 @@ public class LiveRoomTest {
 
     @Test
     public void danmakuGoesThroughTheBarrageService() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.err;
         login(1);
         LiveRoomTemplate2Activity room = openRoom();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
@@ -176,10 +177,23 @@ public class LiveRoomTest {
         BaseDialog<?> dialog = lastDialog(room);
         EditText input = dialog.getView().findViewById(R.id.edt_input_comment);
         input.setText("加油！");
+        final StringBuilder got = new StringBuilder();
+        RuntimeEnvironment.getApplication().registerReceiver(new android.content.BroadcastReceiver() {
+            @Override
+            public void onReceive(android.content.Context c, Intent i) {
+                got.append(i.getStringExtra("message"));
+            }
+        }, new android.content.IntentFilter("WEBSOCKET_ACTION"), android.content.Context.RECEIVER_NOT_EXPORTED);
         dialog.getView().findViewById(R.id.tv_send_comment).performClick();
+        TestSupport.idleUntil(() -> got.length() > 0, 3000);
+        System.err.println("LIVEDBG got=" + got + " shown=" + dialog.isAdded());
 
         ViewGroup danmaku = room.findViewById(com.tj.tjplayer.R.id.fl_danmaku);
         TestSupport.idleUntil(() -> false, 3000);
+        java.lang.reflect.Field f = WebSocketService2.class.getDeclaredField("client");
+        f.setAccessible(true);
+        Object cl = f.get(null);
+        System.err.println("LIVEDBG client=" + cl + " open=" + (cl == null ? null : ((org.java_websocket.client.WebSocketClient) cl).isOpen()));
         System.err.println("LIVEDBG url=" + started.getExtras() + " w=" + danmaku.getWidth() + " kids=" + danmaku.getChildCount() + " dlg=" + dialog.getClass());
         assertTrue(TestSupport.idleUntil(() -> find(danmaku, "加油！") != null, 5000));
     }
