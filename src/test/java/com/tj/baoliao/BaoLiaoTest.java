@@ -9,9 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -41,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -128,6 +132,13 @@ public class BaoLiaoTest {
         BaoLiaoHomeActivity home = next(host, BaoLiaoHomeActivity.class);
         int before = rows(home).size();
         PublishBaoLiaoActivity publish = openPublish(home);
+
+        publish.findViewById(R.id.ll_label).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ViewGroup wheelHolder = picker.findViewById(R.id.optionspicker);
+        ((NumberPicker) wheelHolder.getChildAt(0)).setValue(1);
+        picker.findViewById(R.id.tv_ok).performClick();
+        assertEquals("交通", ((TextView) publish.findViewById(R.id.tv_label_name)).getText().toString());
 
         publish.findViewById(R.id.imgBtn).performClick();
         File picture = new File(publish.getCacheDir(), "report.png");

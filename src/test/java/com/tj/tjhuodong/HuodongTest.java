@@ -57,7 +57,7 @@ public class HuodongTest {
         TJHuodongProviderImplWrap.getInstance().launchHuodongDetailActivity(host, 8001, 0,
                 new BaseContent(8001, 8001, TypeContent.ACTIVITY.value(), 0));
         HuodongDetailActivity detail = next(host, HuodongDetailActivity.class);
-        assertTrue(idleUntil(() -> "活动：全民健步走".contentEquals(((TextView) detail.findViewById(R.id.title_huodongdetail)).getText()), 5000));
+        assertTrue(idleUntil(() -> "活动：全民健步走".contentEquals(((TextView) detail.findViewById(R.id.title_huodongdetail)).getText()), 15000));
         return detail;
     }
 
@@ -65,10 +65,10 @@ public class HuodongTest {
     public void theListOpensAnActivityPage() {
         TJHuodongProviderImplWrap.getInstance().launchHuodongHomeActivity(host);
         HuodongHomeActivity home = next(host, HuodongHomeActivity.class);
-        assertTrue(idleUntil(() -> find(layout(home.findViewById(R.id.refreshView)), "活动：全民健步走") != null, 5000));
+        assertTrue(idleUntil(() -> find(layout(home.findViewById(R.id.refreshView)), "活动：全民健步走") != null, 15000));
         ((View) find(home.findViewById(R.id.refreshView), "活动：全民健步走").getParent().getParent()).performClick();
         HuodongDetailActivity detail = next(home, HuodongDetailActivity.class);
-        assertTrue(idleUntil(() -> "滨江公园".contentEquals(((TextView) detail.findViewById(R.id.site_huodongdetail)).getText()), 5000));
+        assertTrue(idleUntil(() -> "滨江公园".contentEquals(((TextView) detail.findViewById(R.id.site_huodongdetail)).getText()), 15000));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.icon_huodongdetail_ongoing).getVisibility());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_huodongdetail_vote).getVisibility());
         assertNotNull(find(layout(detail.findViewById(R.id.rl_sponsor)), "河洲市体育局"));

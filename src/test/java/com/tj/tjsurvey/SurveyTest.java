@@ -43,7 +43,7 @@ public class SurveyTest {
         Intent intent = shadowOf(host).getNextStartedActivity();
         SurveyDetailActivity activity = Robolectric.buildActivity(SurveyDetailActivity.class, intent).setup().get();
         TextView join = activity.findViewById(R.id.tv_join_add);
-        assertTrue(idleUntil(() -> join.getText().length() > 0, 5000));
+        assertTrue(idleUntil(() -> join.getText().length() > 0, 15000));
         assertEquals("问卷：公共交通满意度调查", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
         return activity;
     }

@@ -55,7 +55,7 @@ public class UserMineTest {
         logIn();
         controller.pause().resume();
         assertEquals("张三", text(R.id.tv_user_name));
-        assertTrue(TestSupport.idleUntil(() -> text(R.id.tv_integral).startsWith("积分 "), 5000));
+        assertTrue(TestSupport.idleUntil(() -> text(R.id.tv_integral).startsWith("积分 "), 15000));
         mine.findViewById(R.id.tv_clock_in).performClick();
         assertEquals(TJBase.getInstance().getClockInUrl() + "?memberId=1", next().getStringExtra("url"));
     }

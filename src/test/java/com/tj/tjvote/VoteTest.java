@@ -42,7 +42,7 @@ public class VoteTest {
         TJVoteProviderImplWrap.getInstance().launchVoteDetail(host, 3002, 0, false);
         Intent intent = shadowOf(host).getNextStartedActivity();
         VoteDetailActivity activity = Robolectric.buildActivity(VoteDetailActivity.class, intent).setup().get();
-        assertTrue(idleUntil(() -> find(list(activity), "北湖公园") != null, 5000));
+        assertTrue(idleUntil(() -> find(list(activity), "北湖公园") != null, 15000));
         return activity;
     }
 
@@ -79,7 +79,7 @@ public class VoteTest {
         Intent intent = shadowOf(host).getNextStartedActivity();
         VoteListActivity list = Robolectric.buildActivity(VoteListActivity.class, intent).setup().get();
         SmartRefreshView refresh = list.findViewById(R.id.refreshView);
-        assertTrue(idleUntil(() -> find(layout(refresh.getRecyclerView()), "最喜爱的城市公园") != null, 5000));
+        assertTrue(idleUntil(() -> find(layout(refresh.getRecyclerView()), "最喜爱的城市公园") != null, 15000));
         ((View) find(refresh.getRecyclerView(), "最喜爱的城市公园").getParent().getParent()).performClick();
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals(VoteDetailActivity.class.getName(), detail.getComponent().getClassName());

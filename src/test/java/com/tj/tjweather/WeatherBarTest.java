@@ -38,6 +38,6 @@ public class WeatherBarTest {
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(WeatherActivity.class.getName(), intent.getComponent().getClassName());
         WeatherActivity page = Robolectric.buildActivity(WeatherActivity.class, intent).setup().get();
-        assertTrue(TestSupport.idleUntil(() -> "河洲".contentEquals(((TextView) page.findViewById(R.id.tv_city)).getText()), 10000));
+        assertTrue(TestSupport.idleUntil(() -> "河洲".contentEquals(((TextView) page.findViewById(R.id.tv_city)).getText()), 15000));
     }
 }

@@ -187,6 +187,17 @@ public class LiveRoomTest {
         dialog.getView().findViewById(R.id.tv_send_comment).performClick();
         TestSupport.idleUntil(() -> got.length() > 0, 3000);
         System.err.println("LIVEDBG got=" + got + " shown=" + dialog.isAdded());
+        ViewGroup fl0 = room.findViewById(com.tj.tjplayer.R.id.fl_danmaku);
+        fl0.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            public void onChildViewAdded(View a, View b) { System.err.println("LIVEDBG added " + b); new Exception().printStackTrace(); }
+            public void onChildViewRemoved(View a, View b) { System.err.println("LIVEDBG removed " + b); new Exception().printStackTrace(); }
+        });
+        room.getMessage(got.toString());
+        System.err.println("LIVEDBG direct kids=" + fl0.getChildCount());
+        for (LiveVideoPlayer p : VideoTestViews.all(room.getWindow().getDecorView(), LiveVideoPlayer.class)) {
+            ViewGroup fl = p.findViewById(com.tj.tjplayer.R.id.fl_danmaku);
+            System.err.println("LIVEDBG player=" + p + " fl=" + fl + " w=" + fl.getWidth() + " kids=" + fl.getChildCount() + " same=" + (fl == room.findViewById(com.tj.tjplayer.R.id.fl_danmaku)));
+        }
 
         ViewGroup danmaku = room.findViewById(com.tj.tjplayer.R.id.fl_danmaku);
         TestSupport.idleUntil(() -> false, 3000);
