@@ -121,7 +121,7 @@ public class BaoliaoRoutes extends Routes {
         String video = s(d.get("video"));
         Map<String, Object> media = store.find("mediaChannels", "id", d.get("selfMediaFreChannelId"));
         return map("id", d.get("id"), "title", description.length() > 30 ? description.substring(0, 30) : description,
-                "description", description, "channelId", d.get("channelId"),
+                "description", description,
                 "isExistStream", !video.isEmpty(), "address", s(d.get("address")),
                 "longitude", s(d.get("longitude")), "latitude", s(d.get("latitude")),
                 "status", i(d.get("status")), "publishStatus", i(d.get("publishStatus")),

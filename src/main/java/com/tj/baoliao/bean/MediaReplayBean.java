@@ -5,16 +5,11 @@ package com.tj.baoliao.bean;
  */
 public class MediaReplayBean {
     private boolean isSelfMediaFre;
-    private int selfMediaFreChannelId;
     private String selfMediaFreChannelName;
     private String logoUrl;
 
     public boolean isIsSelfMediaFre() {
         return isSelfMediaFre;
-    }
-
-    public int getSelfMediaFreChannelId() {
-        return selfMediaFreChannelId;
     }
 
     public String getSelfMediaFreChannelName() {

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import java.io.File;
 
 /**
- * 发布爆料时选中的文件：fileType 0为添加按钮，1为图片，3为视频；resultId为上传后服务端返回的id
+ * 发布爆料时选中的文件：fileType 0为添加按钮，1为图片，3为视频；resultId为上传后服务端返回的id(未上传为0)
  */
 public class MyFile extends File implements MultiItemEntity {
     private int fileType;
@@ -26,19 +26,11 @@ public class MyFile extends File implements MultiItemEntity {
         return fileType;
     }
 
-    public int getSpanSize() {
-        return spanSize;
-    }
-
     public void setSpanSize(int spanSize) {
         this.spanSize = spanSize;
     }
 
     public int getResultId() {
         return resultId;
-    }
-
-    public void setResultId(int resultId) {
-        this.resultId = resultId;
     }
 }
