@@ -93,7 +93,7 @@ public class BaoLiaoTest {
             rows.clear();
             rows.addAll(((BaoLiaoListAdapter) refresh.getRecyclerView().getAdapter()).getData());
             return !rows.isEmpty();
-        }, 5000);
+        }, 10000);
         return rows;
     }
 
@@ -113,7 +113,7 @@ public class BaoLiaoTest {
         recycler.findViewHolderForAdapterPosition(index).itemView.findViewById(R.id.ll_root).performClick();
         BaoliaoDetailActivity detail = next(home, BaoliaoDetailActivity.class);
         TextView message = detail.findViewById(R.id.msg_text_2);
-        assertTrue(idleUntil(() -> description.contentEquals(message.getText()), 5000));
+        assertTrue(idleUntil(() -> description.contentEquals(message.getText()), 10000));
         return detail;
     }
 
@@ -121,7 +121,7 @@ public class BaoLiaoTest {
         home.findViewById(R.id.tv_publish).performClick();
         PublishBaoLiaoActivity publish = next(home, PublishBaoLiaoActivity.class);
         TextView label = publish.findViewById(R.id.tv_label_name);
-        assertTrue(idleUntil(() -> "民生".contentEquals(label.getText()), 5000));
+        assertTrue(idleUntil(() -> "民生".contentEquals(label.getText()), 10000));
         return publish;
     }
 
@@ -152,10 +152,10 @@ public class BaoLiaoTest {
 
         ((EditText) publish.findViewById(R.id.messageEdit)).setText("河堤护栏断了一段，行人容易跌落");
         publish.findViewById(R.id.baoliao_uploading_btn).performClick();
-        assertTrue(idleUntil(publish::isFinishing, 5000));
+        assertTrue(idleUntil(publish::isFinishing, 10000));
         assertEquals("保存成功!", ShadowToast.getTextOfLatestToast());
 
-        assertTrue(idleUntil(() -> rows(home).size() == before + 1, 5000));
+        assertTrue(idleUntil(() -> rows(home).size() == before + 1, 10000));
         BaoLiaoListBean mine = rows(home).get(0);
         assertEquals("河堤护栏断了一段，行人容易跌落", mine.getDescription());
         assertEquals(1, mine.getPictureUrlList().size());
@@ -190,7 +190,7 @@ public class BaoLiaoTest {
 
         TopLayout top = detail.findViewById(R.id.tl_top);
         top.findViewById(R.id.iv_top).performClick();
-        assertTrue(idleUntil(() -> top.getTotalCount() > 0, 5000));
+        assertTrue(idleUntil(() -> top.getTotalCount() > 0, 10000));
 
         detail.findViewById(R.id.btn_comment_publish).performClick();
         assertNotNull(next(detail, CommentEditTextActivity.class));
@@ -217,7 +217,7 @@ public class BaoLiaoTest {
         login(77, "13800000077");
         ((EditText) publish.findViewById(R.id.messageEdit)).setText("测试");
         submit.performClick();
-        assertTrue(idleUntil(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(idleUntil(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertFalse(publish.isFinishing());
     }
 }

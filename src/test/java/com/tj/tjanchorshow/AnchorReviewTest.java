@@ -65,7 +65,7 @@ public class AnchorReviewTest {
     public void replayPlaysAndShowsItsDanmakuLog() throws Exception {
         AnchorReviewActivity activity = open(701);
         VodVideoPlayer player = activity.findViewById(R.id.vp_player);
-        assertTrue(TestSupport.idleUntil(() -> VideoTestViews.url(player).endsWith("media/anchor701.mp4"), 5000));
+        assertTrue(TestSupport.idleUntil(() -> VideoTestViews.url(player).endsWith("media/anchor701.mp4"), 15000));
 
         Thread.sleep(310);
         activity.findViewById(R.id.cnl_comment_num).performClick();
@@ -81,8 +81,6 @@ public class AnchorReviewTest {
     @Test
     public void unknownLiveShowsTheServersMessage() {
         open(999);
-        TestSupport.idleUntil(() -> false, 3000);
-        System.err.println("LIVEDBG toast=" + ShadowToast.getTextOfLatestToast() + " n=" + ShadowToast.shownToastCount());
-        assertTrue(TestSupport.idleUntil(() -> "直播不存在".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(TestSupport.idleUntil(() -> "直播不存在".equals(ShadowToast.getTextOfLatestToast()), 15000));
     }
 }

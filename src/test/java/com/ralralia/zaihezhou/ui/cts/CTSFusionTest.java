@@ -35,6 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import cn.com.zennotor.ct.sdk.CtSdk;
+import cn.com.zennotor.ct.sdk.fusion.FusionAgent;
 import cn.com.zennotor.ct.sdk.fusion.model.ShareInfo;
 import cn.com.zennotor.ct.sdk.fusion.page.CtTopicActivity;
 import cn.com.zennotor.ct.sdk.fusion.page.CtWebActivity;
@@ -98,8 +99,6 @@ public class CTSFusionTest {
                 && list(pager).getAdapter() != null && list(pager).getAdapter().getItemCount() == 3, 8000));
         View row = row(list(pager), "桂林漓江春季游船航线恢复");
         assertNotNull(row);
-
-        Thread.sleep(400);
         row.performClick();
         Intent article = nextStartedBySdk();
         assertNotNull(article);
@@ -113,6 +112,9 @@ public class CTSFusionTest {
         FrameLayout anchor = new FrameLayout(host);
         host.setContentView(anchor);
         CTSFloatManager.getInstance().showCTSFloatView(anchor);
+        // the SDK loads the topic once a process, at the first start, which may have come before
+        // this JVM's server: load it again as that start does
+        if (FusionAgent.INSTANCE.getTopicConfig() == null) FusionAgent.INSTANCE.loadFusionInfo();
         assertTrue(TestSupport.idleUntil(() -> {
             PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             return popup != null && popup.isShowing();

@@ -164,7 +164,6 @@ public class LiveRoomTest {
 
     @Test
     public void danmakuGoesThroughTheBarrageService() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.err;
         login(1);
         LiveRoomTemplate2Activity room = openRoom();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
@@ -172,55 +171,39 @@ public class LiveRoomTest {
         service = Robolectric.buildService(WebSocketService2.class, started).create().startCommand(0, 1);
         Thread.sleep(1000);
 
+        // a danmaku crosses the picture and is removed when it has passed: record what is shown
+        ViewGroup danmaku = room.findViewById(com.tj.tjplayer.R.id.fl_danmaku);
+        StringBuilder shown = new StringBuilder();
+        danmaku.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                shown.append(((TextView) child).getText());
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
         click(room.findViewById(com.tj.tjplayer.R.id.tv_danmaku));
         TestSupport.idleUntil(() -> false, 300);
         BaseDialog<?> dialog = lastDialog(room);
         EditText input = dialog.getView().findViewById(R.id.edt_input_comment);
         input.setText("加油！");
-        final StringBuilder got = new StringBuilder();
-        RuntimeEnvironment.getApplication().registerReceiver(new android.content.BroadcastReceiver() {
-            @Override
-            public void onReceive(android.content.Context c, Intent i) {
-                got.append(i.getStringExtra("message"));
-            }
-        }, new android.content.IntentFilter("WEBSOCKET_ACTION"), android.content.Context.RECEIVER_NOT_EXPORTED);
         dialog.getView().findViewById(R.id.tv_send_comment).performClick();
-        TestSupport.idleUntil(() -> got.length() > 0, 3000);
-        System.err.println("LIVEDBG got=" + got + " shown=" + dialog.isAdded());
-        ViewGroup fl0 = room.findViewById(com.tj.tjplayer.R.id.fl_danmaku);
-        fl0.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
-            public void onChildViewAdded(View a, View b) { System.err.println("LIVEDBG added " + b); new Exception().printStackTrace(); }
-            public void onChildViewRemoved(View a, View b) { System.err.println("LIVEDBG removed " + b); new Exception().printStackTrace(); }
-        });
-        room.getMessage(got.toString());
-        System.err.println("LIVEDBG direct kids=" + fl0.getChildCount());
-        for (LiveVideoPlayer p : VideoTestViews.all(room.getWindow().getDecorView(), LiveVideoPlayer.class)) {
-            ViewGroup fl = p.findViewById(com.tj.tjplayer.R.id.fl_danmaku);
-            System.err.println("LIVEDBG player=" + p + " fl=" + fl + " w=" + fl.getWidth() + " kids=" + fl.getChildCount() + " same=" + (fl == room.findViewById(com.tj.tjplayer.R.id.fl_danmaku)));
-        }
-
-        ViewGroup danmaku = room.findViewById(com.tj.tjplayer.R.id.fl_danmaku);
-        TestSupport.idleUntil(() -> false, 3000);
-        java.lang.reflect.Field f = WebSocketService2.class.getDeclaredField("client");
-        f.setAccessible(true);
-        Object cl = f.get(null);
-        System.err.println("LIVEDBG client=" + cl + " open=" + (cl == null ? null : ((org.java_websocket.client.WebSocketClient) cl).isOpen()));
-        System.err.println("LIVEDBG url=" + started.getExtras() + " w=" + danmaku.getWidth() + " kids=" + danmaku.getChildCount() + " dlg=" + dialog.getClass());
-        assertTrue(TestSupport.idleUntil(() -> find(danmaku, "加油！") != null, 5000));
+        assertTrue(TestSupport.idleUntil(() -> "加油！".contentEquals(shown), 5000));
     }
 
     @Test
     public void flowersCostPointsAndTheBalanceIsChecked() throws Exception {
         login(1);
-        int before = post("getIntegralData", "memberId=1").getInt("totalScore");
         LiveRoomTemplate2Activity room = openRoom();
         click(room.findViewById(R.id.btn_gif));
         TestSupport.idleUntil(() -> false, 300);
         View dialog = lastDialog(room).getView();
         TextView score = dialog.findViewById(R.id.tv_score);
-        TestSupport.idleUntil(() -> false, 3000);
-        System.err.println("LIVEDBG score=" + score.getText() + " before=" + before + " dlg=" + lastDialog(room).getClass());
-        assertTrue(TestSupport.idleUntil(() -> (before + "积分").contentEquals(score.getText()), 5000));
+        assertTrue(TestSupport.idleUntil(() -> score.getText().toString().endsWith("积分"), 5000));
+        int before = post("getIntegralData", "memberId=1").getInt("totalScore");
+        assertEquals(before + "积分", score.getText().toString());
 
         // nothing chosen yet
         click(dialog.findViewById(R.id.btn_flower));

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -27,11 +28,15 @@ import com.ralralia.zaihezhou.ui.special.SpecialListFragment;
 import com.ralralia.zaihezhou.ui.special.SpecialVideoActivity;
 import com.tj.tjbase.bean.TypeContent;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class SpecialTemplateActivityTest {
@@ -39,6 +44,21 @@ public class SpecialTemplateActivityTest {
     @BeforeClass
     public static void server() {
         TestSupport.startServer();
+    }
+
+    /**
+     * SpecialStyleFragment sets its menu icons on every layout, which asks for the next one: frames come
+     * one per vsync as on a device, not back to back (see frames()).
+     */
+    @Before
+    public void paceFrames() {
+        ShadowChoreographer.setPaused(true);
+    }
+
+    /** Lets the given time pass on the main looper, frames included. */
+    private static boolean frames(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        return true;
     }
 
     /** Opens special 7001 the way a feed item does, in the given style (1-3) or as a video special. */
@@ -83,6 +103,7 @@ public class SpecialTemplateActivityTest {
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals("视频", pager.getAdapter().getPageTitle(1).toString());
         assertTrue(idleUntil(() -> {
+            frames(20);
             for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
                 if (f instanceof SpecialListFragment && ((SpecialListFragment) f).getItemCount() == 3) return true;
             }
@@ -101,7 +122,7 @@ public class SpecialTemplateActivityTest {
         GridView grid = activity.findViewById(R.id.column_grid_view);
         assertEquals(2, grid.getAdapter().getCount());
         grid.performItemClick(null, 1, 1);
-        assertTrue(idleUntil(() -> activity.findViewById(R.id.column_grid_view) == null, 2000));
+        assertTrue(idleUntil(() -> frames(20) && activity.findViewById(R.id.column_grid_view) == null, 2000));
         assertEquals(View.GONE, activity.findViewById(R.id.sub_bg_view).getVisibility());
     }
 
