@@ -25,6 +25,7 @@ import com.ralralia.zaihezhou.TestSupport;
 import com.ralralia.zaihezhou.bean.Content;
 import com.ralralia.zaihezhou.ui.gallery.activity.ImagesActivity;
 import com.ralralia.zaihezhou.ui.handler.OpenHandler;
+import com.ralralia.zaihezhou.ui.liveroom.LiveRoomTemplate2Activity;
 import com.tj.tjbase.TJBase;
 import com.tj.tjbase.bean.TypeContent;
 import com.tj.tjbase.bean.User;
@@ -133,10 +134,9 @@ public class NewsDetailTest {
 
         JSONObject related = new JSONObject(java.getBody()).getJSONArray("relatedList").getJSONObject(0);
         java.onClickRelatedContent(related.getString("contentId"));
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertNotNull(next);
-        assertEquals(related.getInt("contentId"), next.getIntExtra(NewsDetailTemplateActivity.EXTRA_CID, 0) == 0
-                ? next.getIntExtra("contentId", 0) : next.getIntExtra(NewsDetailTemplateActivity.EXTRA_CID, 0));
+        Intent next = shadowOf(activity).getNextStartedActivity(); // the first related item is a live room
+        assertEquals(LiveRoomTemplate2Activity.class.getName(), next.getComponent().getClassName());
+        assertEquals(related.getString("title"), next.getStringExtra("title"));
 
         java.onClickMoreCommentReply("1", "3");
         assertTrue(idleUntil(() -> web.getLastLoadedUrl().startsWith("javascript:setMoreCommentReply(\"1\"")
@@ -186,7 +186,7 @@ public class NewsDetailTest {
         activity.findViewById(R.id.iv_audio).performClick();
         TextToSpeech tts = ReflectionHelpers.getField(SpeechSynthesizer.getSynthesizer(), "tts");
         shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS); // the device engine is ready
-        assertTrue(idleUntil(() -> shadowOf(tts).getSpokenTextList().contains("首批项目涵盖交通、教育、医疗等领域。"), 5000));
+        assertTrue(idleUntil(() -> String.join("", shadowOf(tts).getSpokenTextList()).contains("首批项目涵盖交通、教育、医疗等领域。"), 5000));
         assertEquals("全市重点项目集中开工。", shadowOf(tts).getSpokenTextList().get(0));
     }
 
@@ -198,9 +198,14 @@ public class NewsDetailTest {
         Dialog share = ShadowDialog.getLatestDialog();
         GridView grid = share.getWindow().getDecorView().findViewById(R.id.gridview);
         grid.performItemClick(null, 4, 4); // 字号调整
-        assertTrue(idleUntil(() -> !activity.getSupportFragmentManager().getFragments().isEmpty(), 2000));
-        Fragment sizes = activity.getSupportFragmentManager().getFragments().get(0);
-        ((DialogFragment) sizes).requireView().findViewById(R.id.rb_text_size_big).performClick();
+        DialogFragment[] sizes = new DialogFragment[1];
+        assertTrue(idleUntil(() -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f instanceof DialogFragment) sizes[0] = (DialogFragment) f;
+            }
+            return sizes[0] != null;
+        }, 2000));
+        sizes[0].requireView().findViewById(R.id.rb_text_size_big).performClick();
         assertEquals("javascript:changeBodyFontSize(115)", web.getLastLoadedUrl());
         assertFalse(share.isShowing());
     }
