@@ -9,7 +9,8 @@ import static cms.Store.s;
 /**
  * Live rooms beyond the app's own paths: the danmaku service (BarrageServer, started with the
  * server when the Java-WebSocket library is on its class path) and the picture-live page that
- * LiveRoomImageActivity shows. No seed of its own (rooms and speeches are in data/app.json).
+ * LiveRoomImageActivity shows. Rooms and speeches are seeded in data/app.json; data/live.json holds
+ * two viewers of the live tests (61 with too few points for a rose, 62 with plenty).
  */
 public class LiveRoutes extends Routes {
     @Override

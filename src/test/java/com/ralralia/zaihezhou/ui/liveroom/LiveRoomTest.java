@@ -195,14 +195,15 @@ public class LiveRoomTest {
 
     @Test
     public void flowersCostPointsAndTheBalanceIsChecked() throws Exception {
-        login(1);
+        // viewer 62 of data/live.json has plenty of points, viewer 61 too few for a rose
+        login(62);
         LiveRoomTemplate2Activity room = openRoom();
         click(room.findViewById(R.id.btn_gif));
         TestSupport.idleUntil(() -> false, 300);
         View dialog = lastDialog(room).getView();
         TextView score = dialog.findViewById(R.id.tv_score);
         assertTrue(TestSupport.idleUntil(() -> score.getText().toString().endsWith("积分"), 5000));
-        int before = post("getIntegralData", "memberId=1").getInt("totalScore");
+        int before = post("getIntegralData", "memberId=62").getInt("totalScore");
         assertEquals(before + "积分", score.getText().toString());
 
         // nothing chosen yet
@@ -212,15 +213,15 @@ public class LiveRoomTest {
         click(row(dialog, "花篮"));
         click(dialog.findViewById(R.id.btn_flower));
         assertEquals("暂不支持该方式", toast());
-        // more points than the member has
-        click(row(dialog, "礼炮"));
-        click(dialog.findViewById(R.id.btn_flower));
-        assertTrue(TestSupport.idleUntil(() -> "积分不充足哦~".equals(toast()), 5000));
         // a rose costs 10 points
         click(row(dialog, "玫瑰"));
+        login(61);
+        click(dialog.findViewById(R.id.btn_flower));
+        assertTrue(TestSupport.idleUntil(() -> "积分不充足哦~".equals(toast()), 5000));
+        login(62);
         click(dialog.findViewById(R.id.btn_flower));
         assertTrue(TestSupport.idleUntil(() -> "送花成功".equals(toast()), 5000));
-        assertEquals(before - 10, post("getIntegralData", "memberId=1").getInt("totalScore"));
+        assertEquals(before - 10, post("getIntegralData", "memberId=62").getInt("totalScore"));
     }
 
     @Test
