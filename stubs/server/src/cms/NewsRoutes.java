@@ -54,19 +54,6 @@ public class NewsRoutes extends Routes {
             if (sv.containsKey("url")) m.put("url", req.url(s(sv.get("url"))));
             return ok(m);
         });
-        t.put("isSubscribe", req -> {
-            if (Shapes.member(store, req.memberId()) == null) return fail("请先登录");
-            int channel = req.intParam("freChannelId", 0);
-            if (store.find("mediaChannels", "id", channel) == null) return fail("媒体号不存在");
-            for (Map<String, Object> r : store.findAll("mediaSubscriptions", "memberId", req.memberId())) {
-                if (i(r.get("freChannelId")) == channel) {
-                    store.all("mediaSubscriptions").remove(r);
-                    return ok("已取消订阅", map("subState", 0));
-                }
-            }
-            store.all("mediaSubscriptions").add(map("memberId", req.memberId(), "freChannelId", channel));
-            return ok("订阅成功", map("subState", 1));
-        });
     }
 
     private List<Map<String, Object>> topColumns() {

@@ -83,7 +83,7 @@ public class SpecialTemplateActivityTest {
     @Test
     public void styleOneListsEveryColumnUnderItsTag() {
         AppCompatActivity activity = open(1, 0);
-        assertTrue(idleUntil(() -> titled(activity), 5000));
+        assertTrue(idleUntil(() -> frames(20) && titled(activity), 5000));
         assertEquals("聚焦全市重点项目。", ((TextView) activity.findViewById(R.id.txt_summary)).getText().toString());
         RecyclerView tags = activity.findViewById(R.id.fragment_tab);
         RecyclerView list = activity.findViewById(R.id.recycler_view);
@@ -98,7 +98,7 @@ public class SpecialTemplateActivityTest {
     @Test
     public void styleTwoPagesEachColumnFromItsOwnList() {
         AppCompatActivity activity = open(2, 0);
-        assertTrue(idleUntil(() -> titled(activity), 5000));
+        assertTrue(idleUntil(() -> frames(20) && titled(activity), 5000));
         ViewPager pager = activity.findViewById(R.id.view_pager);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals("视频", pager.getAdapter().getPageTitle(1).toString());
@@ -114,11 +114,11 @@ public class SpecialTemplateActivityTest {
     @Test
     public void styleThreePicksAColumnFromTheOverlay() {
         AppCompatActivity activity = open(3, 0);
-        assertTrue(idleUntil(() -> titled(activity), 5000));
+        assertTrue(idleUntil(() -> frames(20) && titled(activity), 5000));
         TabLayout tabs = activity.findViewById(R.id.fragment_tab);
         assertEquals(2, tabs.getTabCount());
         activity.findViewById(R.id.column_sub_btn).performClick();
-        assertTrue(idleUntil(() -> activity.findViewById(R.id.column_grid_view) != null, 2000));
+        assertTrue(idleUntil(() -> frames(20) && activity.findViewById(R.id.column_grid_view) != null, 2000));
         GridView grid = activity.findViewById(R.id.column_grid_view);
         assertEquals(2, grid.getAdapter().getCount());
         grid.performItemClick(null, 1, 1);
@@ -130,7 +130,7 @@ public class SpecialTemplateActivityTest {
     public void aVideoSpecialShowsItsIntroThenItsColumns() {
         AppCompatActivity activity = open(1, 1);
         RecyclerView list = activity.findViewById(R.id.rv_list);
-        assertTrue(idleUntil(() -> list.getAdapter().getItemCount() == 3, 5000));
+        assertTrue(idleUntil(() -> frames(20) && list.getAdapter().getItemCount() == 3, 5000));
         BaseBinderAdapter adapter = (BaseBinderAdapter) list.getAdapter();
         assertEquals("聚焦全市重点项目。", ((com.ralralia.zaihezhou.ui.special.bean.SpecialVideoIntroBean) adapter.getItem(0)).getIntro());
         assertEquals("视频", ((com.ralralia.zaihezhou.ui.special.bean.SpecialVideoMoreBean) adapter.getItem(2)).getIntro());
