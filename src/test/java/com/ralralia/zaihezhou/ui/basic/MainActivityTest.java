@@ -142,7 +142,8 @@ public class MainActivityTest {
 
     @Test
     public void openingTheAppAsAMemberEarnsThePoints() {
-        User.getInstance().setUserId(1);
+        // a member of this test's own (data/main.json): the points come once a day
+        User.getInstance().setUserId(14);
         User.getInstance().setIsLogined(true);
         start(null);
         assertTrue(TestSupport.idleUntil(() -> "打开应用 +5积分".equals(ShadowToast.getTextOfLatestToast()), 5000));

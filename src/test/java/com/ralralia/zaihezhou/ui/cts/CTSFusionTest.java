@@ -22,6 +22,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.ralralia.zaihezhou.R;
 import com.ralralia.zaihezhou.TestSupport;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,12 @@ public class CTSFusionTest {
     @BeforeClass
     public static void startServer() {
         TestSupport.startServer();
+    }
+
+    /** One process holds one App; under Robolectric each test has its own, which the SDK must use. */
+    @Before
+    public void sdkOnThisTestsApp() {
+        CtSdk.INSTANCE.setApp(RuntimeEnvironment.getApplication());
     }
 
     private static AppCompatActivity host() {
