@@ -24,7 +24,7 @@ class FeedAdapterTest {
         val reply = JSONObject().put("code", 0).put("data", JSONObject().put("list",
             org.json.JSONArray().put(item("桂林新闻", 0)).put(item("南宁图片", 1, "http://127.0.0.1:18080/a.jpg"))))
 
-        val loader = FeedsLoader.getLoader("市县精选", "", "")
+        val loader = FeedsLoader.getLoader("联动专题", "feed-adapter-test", "")
         loader.feeds.addAll(parseFeedList(reply) + loader.moreType)
         val activity = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
         val rv = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity) }
