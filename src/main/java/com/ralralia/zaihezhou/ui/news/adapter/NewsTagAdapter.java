@@ -18,13 +18,15 @@ import java.util.List;
  * 二级栏目标签，选中的标签高亮
  */
 public class NewsTagAdapter extends RecyclerView.Adapter<NewsTagAdapter.ViewHolder> {
-    private Context context;
     private List<ColumnBean> tagList;
     private int selectPosition = 0;
     private ItemClickListener itemClickListener;
 
     public NewsTagAdapter(Context context, ItemClickListener itemClickListener) {
-        this.context = context;
+        this(itemClickListener);
+    }
+
+    public NewsTagAdapter(ItemClickListener itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 
@@ -40,7 +42,7 @@ public class NewsTagAdapter extends RecyclerView.Adapter<NewsTagAdapter.ViewHold
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_news_tag, parent, false));
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_news_tag, parent, false));
     }
 
     @Override
