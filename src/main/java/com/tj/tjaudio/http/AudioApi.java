@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.tj.tjbase.bean.Page;
 import com.tj.tjbase.http.BaseApi;
+import com.tj.tjvideo.http.VideoApi;
 
 import org.xutils.common.Callback;
 import org.xutils.http.RequestParams;
@@ -17,27 +18,21 @@ public class AudioApi {
      * 频道列表；type 2 广播
      */
     public static Callback.Cancelable listChannel(int type, Callback.CommonCallback<String> callback) {
-        RequestParams params = BaseApi.getParams("listChannel");
-        params.addBodyParameter("type", type);
-        return BaseApi.post(params, callback);
+        return VideoApi.listChannel(type, callback);
     }
 
     /**
      * 频道详情（直播流）
      */
     public static Callback.Cancelable getChannelInfo(int channelId, Callback.CommonCallback<String> callback) {
-        RequestParams params = BaseApi.getParams("getChannelInfo");
-        params.addBodyParameter("channelId", channelId);
-        return BaseApi.post(params, callback);
+        return VideoApi.getChannelInfo(channelId, callback);
     }
 
     /**
      * 精选栏目；type 2 广播
      */
     public static Callback.Cancelable getEssenceChannel(int type, Callback.CommonCallback<String> callback) {
-        RequestParams params = BaseApi.getParams("getEssenceChannel");
-        params.addBodyParameter("type", type);
-        return BaseApi.post(params, callback);
+        return VideoApi.getEssenceChannel(type, callback);
     }
 
     /**
