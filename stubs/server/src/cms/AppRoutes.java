@@ -680,7 +680,7 @@ public class AppRoutes extends Routes {
             Map<String, Object> g = store.find("guests", "guestId", sp.get("guestId"));
             List<Object> pictures = new ArrayList<>();
             for (Object p : (List<?>) sp.getOrDefault("pictures", List.of())) {
-                pictures.add(map("url", req.url(s(p)), "width", 400, "height", 300));
+                pictures.add(Shapes.picture(store, req, s(p)));
             }
             list.add(map("speechId", id, "guestId", sp.get("guestId"), "guestName", g == null ? "" : g.get("guestName"),
                     "guestImgUrl", g == null ? "" : req.url(s(g.get("portrait"))), "roleName", g == null ? "" : g.get("roleName"),

@@ -145,8 +145,9 @@ public class BaoliaoRoutes extends Routes {
         List<Map<String, Object>> out = new ArrayList<>();
         if (paths instanceof List) {
             for (Object p : (List<Object>) paths) {
-                String url = req.url(s(p));
-                out.add(map("picUrl", url, "originalPicUrl", url, "picWidth", "400", "picHeight", "300"));
+                Map<String, Object> picture = Shapes.picture(store, req, s(p));
+                out.add(map("picUrl", picture.get("url"), "originalPicUrl", picture.get("url"),
+                        "picWidth", String.valueOf(picture.get("width")), "picHeight", String.valueOf(picture.get("height"))));
             }
         }
         return out;

@@ -11,6 +11,9 @@ import static cms.Store.s;
  * captcha, the plain h5 pages (settings.h5Pages) and the static JSON files of the json host (settings.jsonFiles).
  */
 public class FileRoutes extends Routes {
+    /** The size of the placeholder picture served for a seeded image name. */
+    static final int PLACEHOLDER_WIDTH = 320, PLACEHOLDER_HEIGHT = 180;
+
     @Override
     public String area() {
         return "files";
@@ -58,7 +61,7 @@ public class FileRoutes extends Routes {
         if (name.matches(".*\\.(png|jpe?g|gif|webp)$")) {
             int hash = name.hashCode();
             int rgb = (0x40 + (hash & 0x7f)) << 16 | (0x40 + ((hash >> 8) & 0x7f)) << 8 | (0x40 + ((hash >> 16) & 0x7f));
-            return Reply.of("image/png", Png.solid(320, 180, rgb));
+            return Reply.of("image/png", Png.solid(PLACEHOLDER_WIDTH, PLACEHOLDER_HEIGHT, rgb));
         }
         if (name.matches(".*\\.(mp3|m4a|aac|wav)$")) return Reply.of("audio/wav", silence());
         return Reply.notFound();

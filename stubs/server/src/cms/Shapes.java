@@ -188,6 +188,13 @@ public final class Shapes {
         return store.find("members", "memberId", memberId);
     }
 
+    /** A picture with its own size: an uploaded one's, else that of the seeded media's placeholder. */
+    public static Map<String, Object> picture(Store store, Req req, String path) {
+        Store.Stored f = store.file(path);
+        return Routes.map("url", req.url(path), "width", f == null ? FileRoutes.PLACEHOLDER_WIDTH : f.width,
+                "height", f == null ? FileRoutes.PLACEHOLDER_HEIGHT : f.height);
+    }
+
     /** A comment with the fields of every comment parser. */
     @SuppressWarnings("unchecked")
     public static Map<String, Object> comment(Store store, Req req, Map<String, Object> c) {
@@ -197,7 +204,7 @@ public final class Shapes {
         List<Map<String, Object>> pictures = new ArrayList<>();
         if (c.get("pictures") instanceof List) {
             for (Object p : (List<Object>) c.get("pictures")) {
-                pictures.add(Routes.map("url", req.url(s(p)), "width", 400, "height", 300));
+                pictures.add(picture(store, req, s(p)));
             }
         }
         List<Object> replyIds = new ArrayList<>();

@@ -1,5 +1,7 @@
 package cms;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -12,6 +14,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+
+import javax.imageio.ImageIO;
 
 /**
  * The server's data, in memory: named collections of records (maps), one settings map, uploaded
@@ -26,14 +30,24 @@ public final class Store {
     private final Path dataDir;
     private final Random random = new Random();
 
-    /** A stored file and its content type. */
+    /** A stored file, its content type and, for a picture, its size in pixels (else 0). */
     public static final class Stored {
         public final String contentType;
         public final byte[] bytes;
+        public final int width;
+        public final int height;
 
         Stored(String contentType, byte[] bytes) {
             this.contentType = contentType;
             this.bytes = bytes;
+            BufferedImage image = null;
+            try {
+                image = ImageIO.read(new ByteArrayInputStream(bytes));
+            } catch (IOException e) {
+                // not a picture
+            }
+            width = image == null ? 0 : image.getWidth();
+            height = image == null ? 0 : image.getHeight();
         }
     }
 

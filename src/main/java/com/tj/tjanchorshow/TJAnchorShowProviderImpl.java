@@ -3,11 +3,12 @@ package com.tj.tjanchorshow;
 import android.content.Context;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.ralralia.zaihezhou.ui.find.PlainServiceActivity;
 import com.tj.tjanchorshow.pull.AnchorReviewActivity;
 import com.tj.tjbase.route.tjanchorshow.TJAnchorShowProvider;
 
 /**
- * 主播模块对外的跳转，经TJAnchorShowProviderImplWrap调用；直播列表与开播页不在本工程中
+ * 主播模块对外的跳转，经TJAnchorShowProviderImplWrap调用；直播列表与开播页不在本工程中，只打开标题页
  */
 @Route(path = "/tjanchorshow/provider")
 public class TJAnchorShowProviderImpl implements TJAnchorShowProvider {
@@ -18,7 +19,7 @@ public class TJAnchorShowProviderImpl implements TJAnchorShowProvider {
 
     @Override
     public void launchAnchorPullHomeActivity(Context context) {
-
+        PlainServiceActivity.launch(context, "主播直播");
     }
 
     @Override
@@ -28,6 +29,6 @@ public class TJAnchorShowProviderImpl implements TJAnchorShowProvider {
 
     @Override
     public void launcAnchorShowPushHome(Context context) {
-
+        PlainServiceActivity.launch(context, "我的主播");
     }
 }

@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralralia.zaihezhou.TestSupport;
+import com.ralralia.zaihezhou.ui.find.PlainServiceActivity;
 import com.tj.tjbase.TJBase;
 import com.tj.tjbase.bean.User;
 import com.tj.tjbase.route.tjuser.wrap.TJUserProviderImplWrap;
@@ -69,6 +70,14 @@ public class UserMineTest {
         UserCollectListActivity list = Robolectric.buildActivity(UserCollectListActivity.class, intent).setup().get();
         assertTrue(TestSupport.idleUntil(() -> list.items.size() > 0, 5000));
         assertEquals("滨江公园改造完成", list.items.get(0).optString("title"));
+    }
+
+    @Test
+    public void myAnchorOpensItsScreen() {
+        clickMenu("我的主播");
+        Intent intent = next();
+        assertEquals(PlainServiceActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("我的主播", intent.getStringExtra(PlainServiceActivity.EXTRA_TITLE));
     }
 
     private void logIn() {

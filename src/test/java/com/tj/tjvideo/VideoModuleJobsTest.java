@@ -113,7 +113,7 @@ public class VideoModuleJobsTest {
         View list = column.getWindow().getDecorView();
         assertTrue(TestSupport.idleUntil(() -> row(list, "河洲新闻 5月10日") != null, 5000));
         assertNotNull(text(list, "每晚七点，报道全市要闻。"));
-        assertNotNull(text(list, "共2期"));
+        assertNotNull(text(list, "共3期"));
 
         click(row(list, "河洲新闻 5月10日"));
         TvDetailActivity detail = next(column, TvDetailActivity.class);
@@ -142,6 +142,17 @@ public class VideoModuleJobsTest {
 
         TvDetailActivity withoutAd = openProgramme(4103);
         assertTrue(TestSupport.idleUntil(() -> playerIn(withoutAd, R.id.fl_tv_player) instanceof VodVideoPlayer, 5000));
+    }
+
+    @Test
+    public void aRelatedProgrammeWithoutAdsPlaysWithNoAd() throws Exception {
+        TvDetailActivity detail = openProgramme(4101);
+        View root = detail.getWindow().getDecorView();
+        assertTrue(TestSupport.idleUntil(() -> playerIn(detail, R.id.fl_tv_player) instanceof VideoPlayerImgAd
+                && row(root, "河洲新闻 5月8日") != null, 5000));
+        click(row(root, "河洲新闻 5月8日"));
+        assertTrue(TestSupport.idleUntil(() -> playerIn(detail, R.id.fl_tv_player) instanceof VodVideoPlayer
+                && "河洲新闻 5月8日".equals(((VodVideoPlayer) playerIn(detail, R.id.fl_tv_player)).getTitle()), 5000));
     }
 
     @Test

@@ -324,6 +324,10 @@ public class TvDetailActivity extends JBaseActivity {
     private void initAdData(GetVideoContentById videoContentBean) {
         // Only before-roll ads of video or image type and pause ads of image type are collected.
         // Any other combination is skipped. Null entries in ads are skipped as well.
+        // 相关节目在本页重新加载，每个节目从空的广告列表开始
+        videoImgAdBeansList = new ArrayList<>();
+        adVideoModelList = new ArrayList<>();
+        adImgList = new ArrayList<>();
         List<GetVideoContentById.Ads> ads = videoContentBean.getAds();
         if(ads!=null&&ads.size()>0){
             for (int i = 0; i < ads.size(); i++) {

@@ -12,7 +12,7 @@ import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.ViewInject;
 
 /**
- * 本版本未包含的服务模块（停车、租车、阅读、缴费、微博、抽奖、积分商城、问答、扫一扫）的页面：只有标题栏
+ * 本版本未包含的服务模块（停车、租车、阅读、缴费、微博、抽奖、积分商城、问答、扫一扫、主播）的页面：只有标题栏
  */
 @ContentView(R.layout.activity_plain_service)
 public class PlainServiceActivity extends BaseActivity {

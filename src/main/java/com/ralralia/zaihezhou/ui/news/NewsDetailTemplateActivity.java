@@ -10,6 +10,7 @@ import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.ClipboardManager;
+import android.text.Html;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -495,7 +496,8 @@ public class NewsDetailTemplateActivity extends JBaseActivity {
         }
 
         String title = content.getTitle();
-        String text = content.getText();
+        // 正文是HTML，只朗读其中的文字，不读标签和图片地址
+        String text = Html.fromHtml(content.getText()).toString();
 
         if (!TextUtils.isEmpty(title)) {
             text = title + "。" + text;

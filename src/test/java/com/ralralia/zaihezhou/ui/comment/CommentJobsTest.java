@@ -220,6 +220,7 @@ public class CommentJobsTest {
             String stored = serverComments(1003);
             assertTrue(stored, stored.contains("\"address\":\"江滨路1号\""));
             assertTrue(stored, stored.contains("\"pictureList\":[{\"url\""));
+            assertTrue(stored, stored.contains("\"width\":40,\"height\":30"));
         } finally {
             System.clearProperty("location.latitude");
             System.clearProperty("location.longitude");

@@ -30,6 +30,7 @@ import com.tj.tjplayer.video.live.LiveVideoPlayer;
 import com.tj.tjvideo.VideoTestViews;
 import com.tj.websocket.WebSocketService2;
 
+import org.java_websocket.client.WebSocketClient;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -41,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -169,7 +171,10 @@ public class LiveRoomTest {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(WebSocketService2.class.getName(), started.getComponent().getClassName());
         service = Robolectric.buildService(WebSocketService2.class, started).create().startCommand(0, 1);
-        Thread.sleep(1000);
+        assertTrue(TestSupport.idleUntil(() -> {
+            WebSocketClient client = ReflectionHelpers.getStaticField(WebSocketService2.class, "client");
+            return client != null && client.isOpen();
+        }, 15000));
 
         // a danmaku crosses the picture and is removed when it has passed: record what is shown
         ViewGroup danmaku = room.findViewById(com.tj.tjplayer.R.id.fl_danmaku);

@@ -188,6 +188,7 @@ public class NewsDetailTest {
         shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS); // the device engine is ready
         assertTrue(idleUntil(() -> String.join("", shadowOf(tts).getSpokenTextList()).contains("首批项目涵盖交通、教育、医疗等领域。"), 5000));
         assertEquals("全市重点项目集中开工。", shadowOf(tts).getSpokenTextList().get(0));
+        assertFalse(String.join("", shadowOf(tts).getSpokenTextList()).matches("(?s).*(<|news1001a).*"));
     }
 
     @Test
