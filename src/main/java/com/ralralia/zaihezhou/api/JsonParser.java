@@ -1304,6 +1304,8 @@ public class JsonParser {
                         content.setTitle(title);
                         content.setContentType(contentType);
                         content.setImgUrl(imgUrl);
+                        content.setIsVideoSpecial(object.has("isVideo") ? object.getInt("isVideo") : 0);
+                        content.setStyleType(object.has("styleType") ? object.getInt("styleType") : 0);
                         list.add(content);
                     }
                 }
@@ -1349,6 +1351,7 @@ public class JsonParser {
                     if (object.has("isVideo")) {
                         isVideo = object.getInt("isVideo");
                     }
+                    int styleType = object.has("styleType") ? object.getInt("styleType") : 0;
 
                     String keyword = object.getString("keyword");
                     String content_type = object.getString("content_type");
@@ -1371,6 +1374,7 @@ public class JsonParser {
                     rainbowBean.setShareUrl(shareUrl);
                     rainbowBean.setTime(publishTime);
                     rainbowBean.setIsSpecialVideo(isVideo);
+                    rainbowBean.setStyleType(styleType);
 
 
                     // Service items carry routing data instead of an image gallery. Every service
@@ -2650,6 +2654,7 @@ public class JsonParser {
                 if (json.has("isVideo")) {
                     isVideo = json.getInt("isVideo");
                 }
+                int styleType = json.has("styleType") ? json.getInt("styleType") : 0;
                 /**显示和隐藏广告词标签*/
                 boolean isShowAdwords = true; //默认显示广告词
                 if (json.has("isShowAdwords")) {
@@ -2678,6 +2683,7 @@ public class JsonParser {
                 rainbowBean.setLiveRoomType(liveRoomType);
                 rainbowBean.setThirdPartyUrl(thirdPartyUrl);
                 rainbowBean.setIsSpecialVideo(isVideo);
+                rainbowBean.setStyleType(styleType);
                 rainbowBean.setShowAdwords(isShowAdwords);
                 JSONArray imgListArr = json.getJSONArray("imgList");
                 List<String> imgList = new ArrayList<>();
@@ -2936,6 +2942,8 @@ public class JsonParser {
                     c.setEndDate(endDate);
                     c.setParticipantsNumber(partCount);
                     c.setPartCount(partCount);
+                    c.setIsVideoSpecial(obj.has("isVideo") ? obj.getInt("isVideo") : 0);
+                    c.setStyleType(obj.has("styleType") ? obj.getInt("styleType") : 0);
 
                     JSONArray imgListArr = obj.getJSONArray("imgList");
                     // The image array is turned back into text and parsed by parseImgList. Images
@@ -4718,6 +4726,7 @@ public class JsonParser {
 					String thirdPartyUrl = jsonObject.has("thirdPartyUrl") ? jsonObject.getString("thirdPartyUrl") : "";
 
 					int isVideo = jsonObject.has("isVideo") ? jsonObject.getInt("isVideo") : 0 ;
+					int styleType = jsonObject.has("styleType") ? jsonObject.getInt("styleType") : 0;
 					// A missing isShowAdwords counts as true, so ad words show unless the payload
 					// turns them off.
 					boolean isShowAdwords = jsonObject.has("isShowAdwords") ? jsonObject.getBoolean("isShowAdwords") : true;
@@ -4742,6 +4751,7 @@ public class JsonParser {
 					bean.setThirdPartyUrl(thirdPartyUrl);
 					bean.setShowAdwords(isShowAdwords);
 					bean.setIsVideo(isVideo);
+					bean.setStyleType(styleType);
 
 					// Each entry adds one url, so the result is as long as imgList. An entry with
 					// both url and bigUrl empty still adds "" to keep that slot.
@@ -4858,6 +4868,7 @@ public class JsonParser {
 					int livetype = jsonObject.has("liveRoomType") ? jsonObject.getInt("liveRoomType") : 0;
 					String thirdPartyUrl = jsonObject.has("thirdPartyUrl") ? jsonObject.getString("thirdPartyUrl") : "";
 					int isVideo = jsonObject.has("isVideo") ? jsonObject.getInt("isVideo") : 0 ;
+					int styleType = jsonObject.has("styleType") ? jsonObject.getInt("styleType") : 0;
 					boolean isShowAdwords = jsonObject.has("isShowAdwords") ? jsonObject.getBoolean("isShowAdwords") : true;
 					String shareUrl = jsonObject.has("shareUrl")?jsonObject.getString("shareUrl"):jsonObject.getString("shareUlr");
 					String keyword = jsonObject.getString("keyword");// 文章关键词
@@ -4877,6 +4888,7 @@ public class JsonParser {
 					bean.setThirdPartyUrl(thirdPartyUrl);
 					bean.setShowAdwords(isShowAdwords);
 					bean.setIsVideo(isVideo);
+					bean.setStyleType(styleType);
 					bean.setShareUrl(shareUrl);
 					bean.setKeyword(keyword);
 					bean.setContent_type(content_type);

@@ -32,6 +32,7 @@ public class BaseContent implements Serializable {
     private int isSpecialVideo;//视频是否是特殊视频  1，是
     private int liveRoomType;
     private String liveRoomUrl;
+    private int styleType;//样式模板 1 2 3
 
 
     /**
@@ -83,6 +84,14 @@ public class BaseContent implements Serializable {
 
     public void setLiveRoomType(int liveRoomType) {
         this.liveRoomType = liveRoomType;
+    }
+
+    public int getStyleType() {
+        return styleType;
+    }
+
+    public void setStyleType(int styleType) {
+        this.styleType = styleType;
     }
 
     public String getLiveRoomUrl() {

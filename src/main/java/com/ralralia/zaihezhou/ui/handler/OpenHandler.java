@@ -192,6 +192,7 @@ public class OpenHandler {
         baseContent.setIsSpecialVideo(content.getIsVideoSpecial());
         baseContent.setLiveRoomType(content.getLiveRoomType());
         baseContent.setLiveRoomUrl(content.getLiveRoomUrl());
+        baseContent.setStyleType(content.getStyleType());
         return baseContent;
     }
 
@@ -214,6 +215,7 @@ public class OpenHandler {
         content.setIsVideoSpecial(baseContent.getIsSpecialVideo());
         content.setLiveRoomType(baseContent.getLiveRoomType());
         content.setLiveRoomUrl(baseContent.getLiveRoomUrl());
+        content.setStyleType(baseContent.getStyleType());
         if (baseContent instanceof RainbowBean) {
             content.setServiceDetail(((RainbowBean) baseContent).getServiceDetail());
         }

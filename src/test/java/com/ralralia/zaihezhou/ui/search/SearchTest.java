@@ -24,7 +24,10 @@ import com.ralralia.zaihezhou.ui.search.activity.SearchResultActivity;
 import com.ralralia.zaihezhou.ui.search.activity.SearchResultPagingListActivity;
 import com.ralralia.zaihezhou.ui.search.fragment.SearchRainbowPagingListFragment;
 import com.ralralia.zaihezhou.ui.search.fragment.SearchSpecialRainbowPagingListFragment;
+import com.ralralia.zaihezhou.ui.special.newtemplate.SpecialStyle003Fragment;
+import com.ralralia.zaihezhou.ui.special.newtemplate.SpecialTemplateActivity;
 import com.tj.tjbase.rainbow.bean.RainbowBean;
+import com.tj.tjvideo.VideoTestViews;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -111,7 +114,7 @@ public class SearchTest {
     }
 
     @Test
-    public void resultTabsListNewsAndSpecialsOfTheWord() throws Exception {
+    public void resultTabsListNewsAndSpecialsOfTheWordAndASpecialOpensInItsStyle() throws Exception {
         Intent intent = new Intent().putExtra("key_word", "重点项目");
         intent.setClassName("com.ralralia.zaihezhou", SearchResultPagingListActivity.class.getName());
         SearchResultPagingListActivity result = Robolectric.buildActivity(SearchResultPagingListActivity.class, intent).setup().get();
@@ -127,7 +130,13 @@ public class SearchTest {
         Fragment specials = (Fragment) pager.getAdapter().instantiateItem(pager, 2);
         assertTrue(specials instanceof SearchSpecialRainbowPagingListFragment);
         assertTrue(TestSupport.idleUntil(() -> titles(((SearchSpecialRainbowPagingListFragment) specials).getViewListData())
-                .equals(List.of("专题：重点项目建设")), 5000));
+                .equals(List.of("专题：重点项目建设", "专题：重点工程巡礼")), 5000));
+
+        // a special opens in its own style
+        VideoTestViews.row(specials.getView(), "专题：重点工程巡礼").performClick();
+        Intent opened = shadowOf(result).getNextStartedActivity();
+        SpecialTemplateActivity special = Robolectric.buildActivity(SpecialTemplateActivity.class, opened).setup().get();
+        assertTrue(special.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof SpecialStyle003Fragment);
     }
 
     @Test

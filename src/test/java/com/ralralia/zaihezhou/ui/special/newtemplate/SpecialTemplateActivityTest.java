@@ -22,11 +22,16 @@ import com.chad.library.adapter.base.BaseBinderAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.ralralia.zaihezhou.R;
 import com.ralralia.zaihezhou.TestSupport;
+import com.ralralia.zaihezhou.bean.ColumnBean;
 import com.ralralia.zaihezhou.bean.Content;
+import com.ralralia.zaihezhou.ui.composite.MultipleColumnListActivity;
 import com.ralralia.zaihezhou.ui.handler.OpenHandler;
+import com.ralralia.zaihezhou.ui.home.HomeColumnRainbowMoreActivity;
 import com.ralralia.zaihezhou.ui.special.SpecialListFragment;
 import com.ralralia.zaihezhou.ui.special.SpecialVideoActivity;
 import com.tj.tjbase.bean.TypeContent;
+import com.tj.tjbase.route.tjapp.wrap.TJAppProviderImplWrap;
+import com.tj.tjvideo.VideoTestViews;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -61,29 +66,56 @@ public class SpecialTemplateActivityTest {
         return true;
     }
 
-    /** Opens special 7001 the way a feed item does, in the given style (1-3) or as a video special. */
-    private static AppCompatActivity open(int styleType, int isVideo) {
+    /** Opens special 7001 the way a feed item does. */
+    private static AppCompatActivity open() {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         Content content = new Content();
         content.setContentId(7001);
         content.setTypeContent(TypeContent.SPECIAL);
-        content.setStyleType(styleType);
-        content.setIsVideoSpecial(isVideo);
         OpenHandler.openContent(home, content);
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        Class<? extends AppCompatActivity> screen = isVideo == 1 ? SpecialVideoActivity.class : SpecialTemplateActivity.class;
+        return started(home, SpecialTemplateActivity.class);
+    }
+
+    private static <T extends Activity> T started(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    private static boolean titled(Activity activity) {
+    /** Taps the list's row that shows title, as a reader does, and builds the screen it starts. */
+    private static <T extends Activity> T tap(Activity list, String title, Class<T> screen) {
+        View root = list.getWindow().getDecorView();
+        assertTrue(idleUntil(() -> frames(20) && VideoTestViews.row(root, title) != null, 5000));
+        VideoTestViews.row(root, title).performClick();
+        return started(list, screen);
+    }
+
+    /** A column's feed as the app opens it (推荐栏目, 查看更多) */
+    private static Activity feed(int columnId, String name) {
+        Activity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        TJAppProviderImplWrap.getInstance().lanuchHomeColumnActivity(host, columnId, name);
+        return started(host, HomeColumnRainbowMoreActivity.class);
+    }
+
+    /** A series list as a column grid opens it */
+    private static Activity series(int columnId, String name) {
+        ColumnBean column = new ColumnBean();
+        column.setColumnId(columnId);
+        column.setColumnName(name);
+        Activity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        OpenHandler.openMultipleColumn(host, column);
+        return started(host, MultipleColumnListActivity.class);
+    }
+
+    private static boolean titled(Activity activity, String text) {
         TextView title = activity.findViewById(R.id.txt_title);
-        return "专题：重点项目建设".equals(title.getText().toString());
+        return text.equals(title.getText().toString());
     }
 
     @Test
     public void styleOneListsEveryColumnUnderItsTag() {
-        AppCompatActivity activity = open(1, 0);
-        assertTrue(idleUntil(() -> frames(20) && titled(activity), 5000));
+        AppCompatActivity activity = open();
+        assertTrue(idleUntil(() -> frames(20) && titled(activity, "专题：重点项目建设"), 5000));
         assertEquals("聚焦全市重点项目。", ((TextView) activity.findViewById(R.id.txt_summary)).getText().toString());
         RecyclerView tags = activity.findViewById(R.id.fragment_tab);
         RecyclerView list = activity.findViewById(R.id.recycler_view);
@@ -96,9 +128,9 @@ public class SpecialTemplateActivityTest {
     }
 
     @Test
-    public void styleTwoPagesEachColumnFromItsOwnList() {
-        AppCompatActivity activity = open(2, 0);
-        assertTrue(idleUntil(() -> frames(20) && titled(activity), 5000));
+    public void aStyleTwoSpecialOfTheFeedPagesEachColumnFromItsOwnList() {
+        AppCompatActivity activity = tap(feed(2, "要闻"), "专题：滨江新貌", SpecialTemplateActivity.class);
+        assertTrue(idleUntil(() -> frames(20) && titled(activity, "专题：滨江新貌"), 5000));
         ViewPager pager = activity.findViewById(R.id.view_pager);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals("视频", pager.getAdapter().getPageTitle(1).toString());
@@ -112,9 +144,9 @@ public class SpecialTemplateActivityTest {
     }
 
     @Test
-    public void styleThreePicksAColumnFromTheOverlay() {
-        AppCompatActivity activity = open(3, 0);
-        assertTrue(idleUntil(() -> frames(20) && titled(activity), 5000));
+    public void aStyleThreeSpecialOfTheSeriesListPicksAColumnFromTheOverlay() {
+        AppCompatActivity activity = tap(series(411, "政务发布"), "专题：重点工程巡礼", SpecialTemplateActivity.class);
+        assertTrue(idleUntil(() -> frames(20) && titled(activity, "专题：重点工程巡礼"), 5000));
         TabLayout tabs = activity.findViewById(R.id.fragment_tab);
         assertEquals(2, tabs.getTabCount());
         activity.findViewById(R.id.column_sub_btn).performClick();
@@ -127,12 +159,12 @@ public class SpecialTemplateActivityTest {
     }
 
     @Test
-    public void aVideoSpecialShowsItsIntroThenItsColumns() {
-        AppCompatActivity activity = open(1, 1);
+    public void aVideoSpecialOfTheSeriesListShowsItsIntroThenItsColumns() {
+        AppCompatActivity activity = tap(series(411, "政务发布"), "视频专题：航拍新城", SpecialVideoActivity.class);
         RecyclerView list = activity.findViewById(R.id.rv_list);
         assertTrue(idleUntil(() -> frames(20) && list.getAdapter().getItemCount() == 3, 5000));
         BaseBinderAdapter adapter = (BaseBinderAdapter) list.getAdapter();
-        assertEquals("聚焦全市重点项目。", ((com.ralralia.zaihezhou.ui.special.bean.SpecialVideoIntroBean) adapter.getItem(0)).getIntro());
+        assertEquals("镜头里的新城。", ((com.ralralia.zaihezhou.ui.special.bean.SpecialVideoIntroBean) adapter.getItem(0)).getIntro());
         assertEquals("视频", ((com.ralralia.zaihezhou.ui.special.bean.SpecialVideoMoreBean) adapter.getItem(2)).getIntro());
     }
 }
