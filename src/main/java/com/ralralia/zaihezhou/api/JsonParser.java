@@ -4054,6 +4054,7 @@ public class JsonParser {
                     if (json.has("isVideo")) {
                         isVideo = json.getInt("isVideo");
                     }
+                    int styleType = json.has("styleType") ? json.getInt("styleType") : 0;
                     boolean isShowAdwords = true;
                     if (json.has("isShowAdwords")) {
                         isShowAdwords = json.getBoolean("isShowAdwords");
@@ -4085,6 +4086,7 @@ public class JsonParser {
                     rainbowBean.setLiveRoomType(liveRoomType);
                     rainbowBean.setThirdPartyUrl(thirdPartyUrl);
                     rainbowBean.setIsSpecialVideo(isVideo);
+                    rainbowBean.setStyleType(styleType);
                     rainbowBean.setShowAdwords(isShowAdwords);
                     rainbowBean.setShareUrl(shareUlr);
                     rainbowBean.setKeyword(keyword);

@@ -18,6 +18,7 @@ import com.ralralia.zaihezhou.ui.find.utils.OpenServiceUtils;
 import com.ralralia.zaihezhou.ui.gallery.activity.GalleryDetailActivity;
 import com.ralralia.zaihezhou.ui.gallery.activity.ImagesActivity;
 import com.ralralia.zaihezhou.ui.liveroom.LiveRoomImageActivity;
+import com.ralralia.zaihezhou.ui.liveroom.LiveRoomImageTextActivity;
 import com.ralralia.zaihezhou.ui.liveroom.LiveRoomTemplate2Activity;
 import com.ralralia.zaihezhou.ui.liveroom.LiveRoomVerticalActivity;
 import com.ralralia.zaihezhou.ui.news.NewsDetailTemplateActivity;
@@ -158,13 +159,15 @@ public class OpenHandler {
     }
 
     /**
-     * 直播间: 带播放地址的进竖屏直播, 图片直播(liveRoomType 3)进图集直播, 其余进视频直播间
+     * 直播间: 带播放地址的进竖屏直播, 图片直播(liveRoomType 3)进图集直播, 图文直播(styleType 1)进图文直播, 其余进视频直播间
      */
     private static void openLiveRoom(Context context, Content content, int roomId, int countId) {
         if (!TextUtils.isEmpty(content.getLiveRoomUrl())) {
             LiveRoomVerticalActivity.jumpTo(context, roomId, countId, content.getLiveRoomUrl(), content);
         } else if (content.getLiveRoomType() == 3) {
             LiveRoomImageActivity.jumpTo(context, roomId, countId, content.getTitle(), content);
+        } else if (content.getStyleType() == 1) {
+            LiveRoomImageTextActivity.jumpTo(context, roomId, countId, content.getTitle(), content);
         } else {
             Intent intent = new Intent(context, LiveRoomTemplate2Activity.class);
             intent.putExtra("roomId", roomId);

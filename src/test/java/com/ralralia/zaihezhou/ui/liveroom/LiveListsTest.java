@@ -2,6 +2,7 @@ package com.ralralia.zaihezhou.ui.liveroom;
 
 import static com.ralralia.zaihezhou.ui.liveroom.LiveRoomTest.click;
 import static com.ralralia.zaihezhou.ui.liveroom.LiveRoomTest.find;
+import static com.ralralia.zaihezhou.ui.liveroom.LiveRoomTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -30,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The live lists: the short live clips of the micro-video tab (on to the vertical swipe live) and
- * the live list by tag of the services.
+ * the live list by tag of the services (on to the room's screen).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveListsTest {
@@ -65,11 +66,11 @@ public class LiveListsTest {
         assertTrue(TestSupport.idleUntil(() -> find(page, "直播：重点项目开工现场") != null
                 && find(page, "在河洲") != null, 5000));
         androidx.viewpager2.widget.ViewPager2 swipe = vertical.findViewById(R.id.short_video_viewpager);
-        assertTrue(TestSupport.idleUntil(() -> swipe.getAdapter().getItemCount() == 3, 5000));
+        assertTrue(TestSupport.idleUntil(() -> swipe.getAdapter().getItemCount() == 4, 5000));
     }
 
-    @Test
-    public void liveListFiltersByTag() throws Exception {
+    /** The live list of the services (直播) */
+    private static Activity openList() {
         Activity host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
         ServiceDetail detail = new ServiceDetail();
         detail.setEnctype("020104");
@@ -77,7 +78,12 @@ public class LiveListsTest {
         OpenServiceUtils.getInstance().openDetail(host, detail);
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(LiveListActivity.class.getName(), intent.getComponent().getClassName());
-        Activity list = Robolectric.buildActivity(LiveListActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(LiveListActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void liveListFiltersByTag() throws Exception {
+        Activity list = openList();
         View root = list.getWindow().getDecorView();
         assertTrue(TestSupport.idleUntil(() -> find(root, "回看：古城文化节") != null && find(root, "全部") != null, 5000));
 
@@ -86,5 +92,19 @@ public class LiveListsTest {
         assertTrue(TestSupport.idleUntil(() -> find(root, "回看：古城文化节") == null, 5000));
         assertTrue(find(root, "直播预告：龙舟邀请赛") != null);
         assertNull(find(root, "直播：重点项目开工现场"));
+    }
+
+    @Test
+    public void imageTextRoomOfTheListOpensTheImageTextLive() throws Exception {
+        Activity list = openList();
+        View root = list.getWindow().getDecorView();
+        assertTrue(TestSupport.idleUntil(() -> row(root, "图文直播：老城更新访谈") != null, 5000));
+        click(row(root, "图文直播：老城更新访谈"));
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        assertEquals(LiveRoomImageTextActivity.class.getName(), intent.getComponent().getClassName());
+        Activity room = Robolectric.buildActivity(LiveRoomImageTextActivity.class, intent).setup().get();
+        View page = room.getWindow().getDecorView();
+        assertTrue(TestSupport.idleUntil(() -> find(page, "图文直播：老城更新访谈") != null
+                && find(page, "老城更新访谈现在开始。") != null, 5000));
     }
 }

@@ -52,7 +52,7 @@ import java.util.List;
 /**
  * The live rooms of the server stand-in (room 6001): the video room with its tabs, guests and
  * cameras, danmaku over the barrage service, flowers paid with points, a tip that stays unpaid,
- * the picture live and the image-text live.
+ * and the picture live (the image-text live: LiveListsTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomTest {
@@ -259,16 +259,5 @@ public class LiveRoomTest {
         WebView web = VideoTestViews.all(activity.getWindow().getDecorView(), WebView.class).get(0);
         assertEquals(activity.getString(R.string.live_picture_url) + 6001, shadowOf(web).getLastLoadedUrl());
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("http://127.0.0.1:18080/"));
-    }
-
-    @Test
-    public void imageTextLiveShowsTheRoomAndItsSpeeches() {
-        Activity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        LiveRoomImageTextActivity.jumpTo(host, 6001, 6001, "直播：重点项目开工现场", liveRoom(6001, "直播：重点项目开工现场"));
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        LiveRoomImageTextActivity activity = Robolectric.buildActivity(LiveRoomImageTextActivity.class, intent).setup().get();
-        View root = activity.getWindow().getDecorView();
-        assertTrue(TestSupport.idleUntil(() -> find(root, "直播：重点项目开工现场") != null, 5000));
-        assertTrue(TestSupport.idleUntil(() -> find(root, "项目预计明年底建成。") != null, 5000));
     }
 }
