@@ -4752,7 +4752,7 @@ public class JsonParser {
 					bean.setLiveRoomType(livetype);
 					bean.setThirdPartyUrl(thirdPartyUrl);
 					bean.setShowAdwords(isShowAdwords);
-					bean.setIsVideo(isVideo);
+					bean.setIsSpecialVideo(isVideo);
 					bean.setStyleType(styleType);
 
 					// Each entry adds one url, so the result is as long as imgList. An entry with
@@ -4889,7 +4889,7 @@ public class JsonParser {
 					bean.setLiveRoomType(livetype);
 					bean.setThirdPartyUrl(thirdPartyUrl);
 					bean.setShowAdwords(isShowAdwords);
-					bean.setIsVideo(isVideo);
+					bean.setIsSpecialVideo(isVideo);
 					bean.setStyleType(styleType);
 					bean.setShareUrl(shareUrl);
 					bean.setKeyword(keyword);

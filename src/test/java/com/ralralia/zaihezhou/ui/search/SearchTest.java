@@ -24,6 +24,7 @@ import com.ralralia.zaihezhou.ui.search.activity.SearchResultActivity;
 import com.ralralia.zaihezhou.ui.search.activity.SearchResultPagingListActivity;
 import com.ralralia.zaihezhou.ui.search.fragment.SearchRainbowPagingListFragment;
 import com.ralralia.zaihezhou.ui.search.fragment.SearchSpecialRainbowPagingListFragment;
+import com.ralralia.zaihezhou.ui.special.SpecialVideoActivity;
 import com.ralralia.zaihezhou.ui.special.newtemplate.SpecialStyle003Fragment;
 import com.ralralia.zaihezhou.ui.special.newtemplate.SpecialTemplateActivity;
 import com.tj.tjbase.rainbow.bean.RainbowBean;
@@ -130,13 +131,15 @@ public class SearchTest {
         Fragment specials = (Fragment) pager.getAdapter().instantiateItem(pager, 2);
         assertTrue(specials instanceof SearchSpecialRainbowPagingListFragment);
         assertTrue(TestSupport.idleUntil(() -> titles(((SearchSpecialRainbowPagingListFragment) specials).getViewListData())
-                .equals(List.of("专题：重点项目建设", "专题：重点工程巡礼")), 5000));
+                .equals(List.of("专题：重点项目建设", "专题：重点工程巡礼", "视频专题：航拍新城")), 5000));
 
         // a special opens in its own style
         VideoTestViews.row(specials.getView(), "专题：重点工程巡礼").performClick();
         Intent opened = shadowOf(result).getNextStartedActivity();
         SpecialTemplateActivity special = Robolectric.buildActivity(SpecialTemplateActivity.class, opened).setup().get();
         assertTrue(special.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof SpecialStyle003Fragment);
+        VideoTestViews.row(specials.getView(), "视频专题：航拍新城").performClick();
+        assertEquals(SpecialVideoActivity.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -164,7 +164,7 @@ public class SpecialTemplateActivityTest {
         RecyclerView list = activity.findViewById(R.id.rv_list);
         assertTrue(idleUntil(() -> frames(20) && list.getAdapter().getItemCount() == 3, 5000));
         BaseBinderAdapter adapter = (BaseBinderAdapter) list.getAdapter();
-        assertEquals("镜头里的新城。", ((com.ralralia.zaihezhou.ui.special.bean.SpecialVideoIntroBean) adapter.getItem(0)).getIntro());
+        assertEquals("镜头里的重点项目新城。", ((com.ralralia.zaihezhou.ui.special.bean.SpecialVideoIntroBean) adapter.getItem(0)).getIntro());
         assertEquals("视频", ((com.ralralia.zaihezhou.ui.special.bean.SpecialVideoMoreBean) adapter.getItem(2)).getIntro());
     }
 }
