@@ -3,6 +3,7 @@
 package com.shuyu.gsyvideoplayer.video.base;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.SurfaceTexture;
 import android.media.MediaPlayer;
@@ -77,6 +78,8 @@ public abstract class GSYVideoView extends FrameLayout implements GSYMediaPlayer
         if (mTextureViewContainer != null) {
             mTextureView = new TextureView(context);
             mTextureView.setSurfaceTextureListener(this);
+            // drawn without hardware, the surface is a dark frame, as before a video's first picture
+            mTextureView.setDrawingCacheBackgroundColor(Color.BLACK);
             mTextureViewContainer.addView(mTextureView, 0, new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
