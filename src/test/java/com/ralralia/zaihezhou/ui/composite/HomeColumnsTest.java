@@ -118,8 +118,8 @@ public class HomeColumnsTest {
     @Test
     public void tabsShowTheColumnsEachInTheFragmentOfItsType() {
         Activity[] home = new Activity[1];
-        ColumnPagerAdapter adapter = openHome(home, 5);
-        assertEquals(List.of("推荐", "要闻", "本地", "政企", "短视频"), titles(adapter));
+        ColumnPagerAdapter adapter = openHome(home, 6);
+        assertEquals(List.of("推荐", "要闻", "本地", "政企", "短视频", "看广西"), titles(adapter));
         assertTrue(adapter.getItem(0) instanceof NewsRainbowPagingListFragment);
         assertTrue(adapter.getItem(2) instanceof NewsSecondListFragment);
         assertTrue(adapter.getItem(3) instanceof MultipleThreeColumnFragment);
@@ -129,12 +129,12 @@ public class HomeColumnsTest {
     public void editedColumnsAreSavedAndShownOnTheHomeTabs() throws Exception {
         login(2);
         Activity[] home = new Activity[1];
-        openHome(home, 5);
+        openHome(home, 6);
         click(home[0].findViewById(R.id.btn_sub));
         ColumnEditActivity edit = next(home[0], ColumnEditActivity.class);
         RecyclerView mine = edit.findViewById(R.id.rv_my_column);
         RecyclerView other = edit.findViewById(R.id.rv_other_column);
-        assertTrue(TestSupport.idleUntil(() -> row(other, R.id.tv_name, "社区") != null && rows(mine).size() == 5, 5000));
+        assertTrue(TestSupport.idleUntil(() -> row(other, R.id.tv_name, "社区") != null && rows(mine).size() == 6, 5000));
 
         click(edit.findViewById(R.id.tv_edit));
         rows(mine);
@@ -146,8 +146,8 @@ public class HomeColumnsTest {
 
         ViewPager pager = home[0].findViewById(R.id.column_view_pager);
         ColumnPagerAdapter adapter = (ColumnPagerAdapter) pager.getAdapter();
-        assertTrue(TestSupport.idleUntil(() -> titles(adapter).equals(List.of("推荐", "本地", "政企", "短视频", "社区")), 5000));
-        assertTrue(adapter.getItem(4) instanceof CommunityH5Fragment);
+        assertTrue(TestSupport.idleUntil(() -> titles(adapter).equals(List.of("推荐", "本地", "政企", "短视频", "看广西", "社区")), 5000));
+        assertTrue(adapter.getItem(5) instanceof CommunityH5Fragment);
     }
 
     @Test
@@ -166,7 +166,7 @@ public class HomeColumnsTest {
     @Test
     public void zhengqiSectionsOpenSeriesColumnsAndTheirSubColumns() throws Exception {
         Activity[] home = new Activity[1];
-        ColumnPagerAdapter adapter = openHome(home, 5);
+        ColumnPagerAdapter adapter = openHome(home, 6);
         ViewPager pager = home[0].findViewById(R.id.column_view_pager);
         pager.setCurrentItem(3);
         layout(home[0]);
@@ -203,7 +203,7 @@ public class HomeColumnsTest {
     @Test
     public void subColumnTagsSwitchTheirPages() {
         Activity[] home = new Activity[1];
-        ColumnPagerAdapter adapter = openHome(home, 5);
+        ColumnPagerAdapter adapter = openHome(home, 6);
         ViewPager pager = home[0].findViewById(R.id.column_view_pager);
         pager.setCurrentItem(2);
         layout(home[0]);

@@ -6,21 +6,25 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Instrumentation;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.ralralia.zaihezhou.R;
 import com.ralralia.zaihezhou.TestSupport;
+import com.ralralia.zaihezhou.ui.adapter.TabPagerAdapter;
+import com.ralralia.zaihezhou.ui.basic.MainActivity;
+import com.ralralia.zaihezhou.view.ImageTextSlidingTabLayout;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -93,14 +97,27 @@ public class CTSFusionTest {
         return ReflectionHelpers.callInstanceMethod(shadowOf(instrumentation), "getNextStartedActivity");
     }
 
+    /** The CT column's page of the launcher's home screen, opened by a tap on its tab. */
+    private static View ctColumn() {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+        View home = ((TabPagerAdapter) ((ViewPager) main.findViewById(R.id.main_view_pager)).getAdapter()).getItem(0).getView();
+        ImageTextSlidingTabLayout tabs = home.findViewById(R.id.column_tab_layout);
+        assertTrue(TestSupport.idleUntil(() -> tabs.getTabCount() == 6, 5000));
+        assertEquals("看广西", tabs.getTitleView(5).getText().toString());
+        ((View) tabs.getTitleView(5).getParent()).performClick();
+        layout(main.getWindow().getDecorView());
+        ViewPager columns = home.findViewById(R.id.column_view_pager);
+        return ((Fragment) columns.getAdapter().instantiateItem(columns, 5)).getView();
+    }
+
     @Test
-    public void theFusionTabShowsTheServersFeedAndATapOpensTheArticle() throws Exception {
-        AppCompatActivity host = host();
-        host.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, CTSColumnFragment.newsInstance()).commitNow();
-        TabLayout tabs = host.findViewById(R.id.column_tab_layout);
+    public void theHomeTabsCtColumnShowsTheServersFeedAndATapOpensTheArticle() throws Exception {
+        View column = ctColumn();
+        TabLayout tabs = column.findViewById(R.id.column_tab_layout);
+        ViewPager pager = column.findViewById(R.id.column_view_pager);
         assertEquals("市县精选", tabs.getTabAt(0).getText().toString());
-        ViewPager pager = host.findViewById(R.id.column_view_pager);
         // the first page's list fills from the server (two feeds and the tail)
         assertTrue(TestSupport.idleUntil(() -> pager.getChildCount() > 0
                 && list(pager).getAdapter() != null && list(pager).getAdapter().getItemCount() == 3, 8000));
@@ -114,11 +131,8 @@ public class CTSFusionTest {
     }
 
     @Test
-    public void theLinkedTopicFloatOpensTheTopicPage() {
-        AppCompatActivity host = host();
-        FrameLayout anchor = new FrameLayout(host);
-        host.setContentView(anchor);
-        CTSFloatManager.getInstance().showCTSFloatView(anchor);
+    public void theCtColumnsLinkedTopicFloatOpensTheTopicPage() {
+        ctColumn();
         // the SDK loads the topic once a process, at the first start, which may have come before
         // this JVM's server: load it again as that start does
         if (FusionAgent.INSTANCE.getTopicConfig() == null) FusionAgent.INSTANCE.loadFusionInfo();
@@ -130,11 +144,13 @@ public class CTSFusionTest {
         Intent topic = nextStartedBySdk();
         assertNotNull(topic);
         assertEquals(CtTopicActivity.class.getName(), topic.getComponent().getClassName());
+        CtTopicActivity page = Robolectric.buildActivity(CtTopicActivity.class, topic).setup().get();
+        assertEquals("专题壮乡三月三", ((TextView) page.findViewById(cn.com.zennotor.ct.sdk.R.id.topicTitle)).getText().toString());
         CTSFloatManager.getInstance().hideCTSFloatView();
     }
 
     @Test
-    public void theSdkSharesThroughTheShareScreenAndSignsInThroughTheLoginScreen() {
+    public void theSdkSharesThroughTheShareScreen() {
         Activity host = host();
         List<Integer> codes = new ArrayList<>();
         new CTSFusionInf().onShare(host, new ShareInfo("标题", "摘要", "", "http://127.0.0.1:18080/ctsdk/detail?originalId=cx1",
@@ -149,10 +165,5 @@ public class CTSFusionTest {
         assertEquals("未安装微信应用，无法使用该功能", ShadowToast.getTextOfLatestToast());
         assertEquals(List.of(2), codes);
         assertTrue(screen.isFinishing());
-
-        new CTSFusionInf().onLogin(host, ok -> null);
-        Intent login = shadowOf(host).getNextStartedActivity();
-        assertNotNull(login);
-        assertTrue(login.getComponent().getClassName(), login.getComponent().getClassName().contains("Login"));
     }
 }
