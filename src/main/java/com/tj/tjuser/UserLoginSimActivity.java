@@ -23,6 +23,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.gyf.immersionbar.ImmersionBar;
 import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.ralralia.zaihezhou.ui.cts.CTSFusionInfoManager;
 import com.tj.basesharelibrary.ThirdPlatformLoginCallback;
 import com.tj.basesharelibrary.ThirdPlatformLoginUtil;
 import com.tj.basesharelibrary.ToastTools;
@@ -56,6 +57,9 @@ import com.tj.tjuser.jiguangutils.JGLoginUtils;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.Random;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -454,6 +458,17 @@ public class UserLoginSimActivity extends JBaseActivity implements View.OnClickL
         });
     }
 
+
+    @Override
+    public void finish() {
+        super.finish();
+        // The login ends here: a CT page that asked for it hears the outcome, once.
+        Function1<? super Boolean, Unit> ctLogin = CTSFusionInfoManager.getInstance().getLoginFunction();
+        if (ctLogin != null) {
+            CTSFusionInfoManager.getInstance().setLoginFunction(null);
+            ctLogin.invoke(User.isAlreadyLogined());
+        }
+    }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.ralralia.zaihezhou.TestSupport;
+import com.ralralia.zaihezhou.ui.cts.CTSFusionInf;
 import com.tj.tjbase.bean.SharedUser;
 import com.tj.tjbase.bean.User;
 import com.tj.tjbase.common.Config;
@@ -39,6 +40,8 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -62,12 +65,21 @@ public class UserLoginTest {
     }
 
     @Test
-    public void memberLogsInWithPasswordAndPictureCode() throws Exception {
-        UserLoginSimActivity login = openLogin();
+    public void memberLogsInWithPasswordAndPictureCodeAndTheCtPageThatAskedHearsIt() throws Exception {
+        // a CT fusion page asks the app to log in
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        List<Boolean> answers = new ArrayList<>();
+        new CTSFusionInf().onLogin(page, ok -> {
+            answers.add(ok);
+            return null;
+        });
+        UserLoginSimActivity login = Robolectric.buildActivity(UserLoginSimActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
         fillLogin(login, "13800000001", "123456", readCaptcha(login));
         login.findViewById(R.id.btn_userlogin).performClick();
         assertTrue(TestSupport.idleUntil(login::isFinishing, 5000));
         assertTrue(User.isAlreadyLogined());
+        assertEquals(List.of(true), answers);
         User stored = new SharedUser(app).readUserInfo();
         assertEquals(1, stored.getUserId());
         assertEquals("张三", stored.getUsername());

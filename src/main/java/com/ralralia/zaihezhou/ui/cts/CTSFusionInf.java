@@ -55,8 +55,8 @@ public class CTSFusionInf implements IFusionInf {
 
     @Override
     public void onLogin(Activity activity, Function1<? super Boolean, Unit> function1) {
-        // The login callback is only stored, not invoked here. Whoever handles the login result
-        // must fetch it from CTSFusionInfoManager. Only the latest callback is kept.
+        // The login callback is only stored, not invoked here: the login screen answers it when it
+        // finishes (UserLoginSimActivity.finish). Only the latest callback is kept.
         OpenHandler.openUserLoginActivity(activity);
         CTSFusionInfoManager.getInstance().setLoginFunction(function1);
     }

@@ -41,7 +41,8 @@ public class CTSFusionInfoManager {
     }
 
     /**
-     * Clears share data only; loginFunction stays until it is replaced.
+     * Clears share data only; loginFunction stays until the login screen answers it or it is
+     * replaced.
      */
     public void clearShareInfo() {
         this.shareInfo = null;
