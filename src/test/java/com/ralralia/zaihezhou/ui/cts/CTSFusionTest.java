@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Instrumentation;
 import android.content.Intent;
@@ -21,6 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.ralralia.zaihezhou.R;
 import com.ralralia.zaihezhou.TestSupport;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -32,6 +34,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -111,6 +117,36 @@ public class CTSFusionTest {
         assertNotNull(article);
         assertEquals(CtWebActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("http://127.0.0.1:18080/ctsdk/detail?originalId=cx1&subjectId=&ctListType=1", article.getStringExtra("url"));
+    }
+
+    /** Reading an article tracks it: its readArticle event, with its title, reaches the analytics server. */
+    @Test
+    public void readingAnArticleSendsItsReadArticleEventWithItsTitle() {
+        String title = "桂林漓江春季游船航线恢复";
+        int before = readArticleEvents(title);
+        // installed, the app holds the network state permission it declares
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
+        AppCompatActivity host = host();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, CTSColumnFragment.newsInstance()).commitNow();
+        ViewPager pager = host.findViewById(R.id.column_view_pager);
+        assertTrue(TestSupport.idleUntil(() -> pager.getChildCount() > 0 && row(list(pager), title) != null, 8000));
+        row(list(pager), title).performClick();
+        Robolectric.buildActivity(CtWebActivity.class, nextStartedBySdk()).setup();
+        // the SDK sends what it has stored 15 s after an event, or at 100 events: here at once
+        assertTrue(TestSupport.idleUntil(() -> {
+            SensorsDataAPI.sharedInstance().flush();
+            return readArticleEvents(title) > before;
+        }, 8000));
+    }
+
+    /** How many readArticle events of the article titled title the analytics server holds. */
+    private static int readArticleEvents(String title) {
+        try (InputStream in = new URL("http://127.0.0.1:18080/sa?event=readArticle").openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8).split("\"title\":\"" + title + "\"", -1).length - 1;
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
