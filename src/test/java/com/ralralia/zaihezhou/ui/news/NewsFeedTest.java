@@ -141,9 +141,9 @@ public class NewsFeedTest {
         follow.performClick();
         assertTrue(TestSupport.idleUntil(() -> "订阅成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
         NewsRainbowPagingListFragment again = openFeed(host(), 1, "推荐");
-        TextView followed = (TextView) subscribeButton(again, 2);
-        assertTrue(TestSupport.idleUntil(() -> "已订阅".equals(followed.getText().toString()), 5000));
-        followed.performClick();
+        // the followed state arrives with a later reply, which binds the row anew: tap it once bound
+        assertTrue(TestSupport.idleUntil(() -> "已订阅".equals(((TextView) subscribeButton(again, 2)).getText().toString()), 5000));
+        subscribeButton(again, 2).performClick();
         assertTrue(TestSupport.idleUntil(() -> "已取消订阅".equals(ShadowToast.getTextOfLatestToast()), 5000));
     }
 

@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -136,6 +137,7 @@ public class SearchTest {
         // a special opens in its own style
         VideoTestViews.row(specials.getView(), "专题：重点工程巡礼").performClick();
         Intent opened = shadowOf(result).getNextStartedActivity();
+        ShadowChoreographer.setPaused(true); // the special lays out again on every frame (SpecialTemplateActivityTest)
         SpecialTemplateActivity special = Robolectric.buildActivity(SpecialTemplateActivity.class, opened).setup().get();
         assertTrue(special.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof SpecialStyle003Fragment);
         VideoTestViews.row(specials.getView(), "视频专题：航拍新城").performClick();
