@@ -638,6 +638,7 @@ public class AppRoutes extends Routes {
             backers.add(bk);
         }
         m.put("backers", backers);
+        m.put("vote", map("relatedVoteId", i(c.get("voteId")), "relatedVoteRaffleId", i(c.get("voteRaffleId"))));
         m.put("bindRaffleId", 0);
         m.put("bindRaffleForm", 0);
         m.put("supportFlowers", b(c.get("supportFlowers")));

@@ -227,7 +227,7 @@ public class LiveRoomImageTextActivity extends BaseActivity implements View.OnCl
         GlideUtils.loadImage(imgLiveCover, mLiveContent.getImgUrl());
         GlideUtils.loadUserPhotoCircleImage(imgLiveAvatar, mLiveContent.getInitiatingUnitImgUrl());
         tvLiveInfo.setText(mLiveContent.getInitiatingUnit());
-        tvLiveTime.setText(mLiveContent.getStartDate());
+        tvLiveTime.setText(mLiveContent.getStartTime());
         tvLiveTitle.setText(mLiveContent.getTitle());
         //更新直播间简介
         if (!TextUtils.isEmpty(mLiveContent.getIntroduction())) {

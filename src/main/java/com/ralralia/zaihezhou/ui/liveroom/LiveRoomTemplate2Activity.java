@@ -426,6 +426,7 @@ public class LiveRoomTemplate2Activity extends BaseActivity implements CommentLi
         initLivePicPlayer();
 
         findview();
+        initLiveBind();
 
         loadDate();
 
@@ -645,6 +646,8 @@ public class LiveRoomTemplate2Activity extends BaseActivity implements CommentLi
                         }
 
                         initview();//头布局数据UI
+                        liveBind();
+                        btnVisiableStyle();
 
                         //广告
                         List<Ad> ad = content.getAds();

@@ -10,8 +10,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Instrumentation;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.InputDevice;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -35,7 +40,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowUiAutomation;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
@@ -103,8 +111,8 @@ public class CTSFusionTest {
         return ReflectionHelpers.callInstanceMethod(shadowOf(instrumentation), "getNextStartedActivity");
     }
 
-    /** The CT column's page of the launcher's home screen, opened by a tap on its tab. */
-    private static View ctColumn() {
+    /** The launcher's home screen, its CT column opened by a tap on its tab; returns the home tab's view. */
+    private static View homeOnCtColumn() {
         Application app = RuntimeEnvironment.getApplication();
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
@@ -113,7 +121,13 @@ public class CTSFusionTest {
         assertTrue(TestSupport.idleUntil(() -> tabs.getTabCount() == 6, 5000));
         assertEquals("看广西", tabs.getTitleView(5).getText().toString());
         ((View) tabs.getTitleView(5).getParent()).performClick();
-        layout(main.getWindow().getDecorView());
+        return home;
+    }
+
+    /** The CT column's page of the launcher's home screen. */
+    private static View ctColumn() {
+        View home = homeOnCtColumn();
+        layout(home.getRootView());
         ViewPager columns = home.findViewById(R.id.column_view_pager);
         return ((Fragment) columns.getAdapter().instantiateItem(columns, 5)).getView();
     }
@@ -164,8 +178,10 @@ public class CTSFusionTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void theCtColumnsLinkedTopicFloatOpensTheTopicPage() {
-        ctColumn();
+        homeOnCtColumn();
         // the SDK loads the topic once a process, at the first start, which may have come before
         // this JVM's server: load it again as that start does
         if (FusionAgent.INSTANCE.getTopicConfig() == null) FusionAgent.INSTANCE.loadFusionInfo();
@@ -173,13 +189,28 @@ public class CTSFusionTest {
             PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             return popup != null && popup.isShowing();
         }, 8000));
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().performClick();
+        // the float's window lies inside the 720x1280 screen: a tap at its middle opens the topic
+        View window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().getRootView();
+        WindowManager.LayoutParams place = (WindowManager.LayoutParams) window.getLayoutParams();
+        assertTrue(place.x >= 0 && place.y >= 0 && place.x + window.getWidth() <= 720 && place.y + window.getHeight() <= 1280);
+        tap(place.x + window.getWidth() / 2, place.y + window.getHeight() / 2);
         Intent topic = nextStartedBySdk();
         assertNotNull(topic);
         assertEquals(CtTopicActivity.class.getName(), topic.getComponent().getClassName());
         CtTopicActivity page = Robolectric.buildActivity(CtTopicActivity.class, topic).setup().get();
         assertEquals("专题壮乡三月三", ((TextView) page.findViewById(cn.com.zennotor.ct.sdk.R.id.topicTitle)).getText().toString());
         CTSFloatManager.getInstance().hideCTSFloatView();
+    }
+
+    /** A finger's tap on the screen at x, y, delivered to the window that lies there. */
+    private static void tap(int x, int y) {
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+            event.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+            assertTrue(ShadowUiAutomation.injectInputEvent(event));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -11,16 +11,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.tabs.TabLayout;
 import com.ralralia.zaihezhou.R;
 import com.ralralia.zaihezhou.TestSupport;
 import com.ralralia.zaihezhou.ui.find.utils.OpenServiceUtils;
 import com.ralralia.zaihezhou.ui.jingbo.MicroVideoChannelFragment;
+import com.ralralia.zaihezhou.ui.liveroom.dialogflower.TjFlowerDialogBase;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.tj.tjbase.bean.ServiceDetail;
+import com.tj.tjbase.bean.User;
 import com.tj.tjvideo.VideoTestViews;
+import com.tj.tjvote.VoteDetailActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,9 +36,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+
 /**
  * The live lists: the short live clips of the micro-video tab (on to the vertical swipe live) and
- * the live list by tag of the services (on to the room's screen).
+ * the live list by tag of the services (on to the room's screen, in the style of the room).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveListsTest {
@@ -44,6 +53,7 @@ public class LiveListsTest {
     @After
     public void tearDown() {
         GSYVideoManager.releaseAllVideos();
+        User.getInstance().clearUserInfo();
     }
 
     @Test
@@ -106,5 +116,54 @@ public class LiveListsTest {
         View page = room.getWindow().getDecorView();
         assertTrue(TestSupport.idleUntil(() -> find(page, "图文直播：老城更新访谈") != null
                 && find(page, "老城更新访谈现在开始。") != null, 5000));
+        assertEquals("2024-04-15 09:00:00", ((TextView) room.findViewById(R.id.tv_live_time)).getText().toString());
+    }
+
+    /** A room of the list, opened as a tap on its row opens it, once its detail has loaded. */
+    private static LiveRoomTemplate2Activity openRoom(Activity list, String title) throws Exception {
+        View root = list.getWindow().getDecorView();
+        assertTrue(TestSupport.idleUntil(() -> row(root, title) != null, 5000));
+        click(row(root, title));
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        assertEquals(LiveRoomTemplate2Activity.class.getName(), intent.getComponent().getClassName());
+        LiveRoomTemplate2Activity room = Robolectric.buildActivity(LiveRoomTemplate2Activity.class, intent).setup().get();
+        TabLayout tabs = room.findViewById(R.id.live_room_tab_layout);
+        assertTrue(TestSupport.idleUntil(() -> tabs.getTabCount() > 0, 5000));
+        return room;
+    }
+
+    @Test
+    public void roomsOpenWithTheHeaderOfTheirStyleAndTheFlowersTheyOffer() throws Exception {
+        Activity list = openList();
+        // style 2, a live room with flowers
+        LiveRoomTemplate2Activity live = openRoom(list, "直播：重点项目开工现场");
+        assertEquals(View.GONE, live.findViewById(R.id.top_style1).getVisibility());
+        assertEquals(View.VISIBLE, live.findViewById(R.id.top_style2).getVisibility());
+        assertEquals(View.VISIBLE, live.findViewById(R.id.flowler_style2).getVisibility());
+        // style 3, a replay, which offers no flowers
+        LiveRoomTemplate2Activity replay = openRoom(list, "回看：古城文化节");
+        assertEquals(View.GONE, replay.findViewById(R.id.top_style1).getVisibility());
+        assertEquals(View.VISIBLE, replay.findViewById(R.id.top_style3).getVisibility());
+        assertEquals(View.GONE, replay.findViewById(R.id.flowler_style3).getVisibility());
+    }
+
+    @Test
+    public void theRoomsFloatListOpensItsRelatedVoteAndTheFlowers() throws Exception {
+        LiveRoomTest.login(1);
+        LiveRoomTemplate2Activity room = openRoom(openList(), "直播：重点项目开工现场");
+        RecyclerView floats = room.findViewById(R.id.rv_float_list);
+        assertEquals(View.VISIBLE, room.findViewById(R.id.ll_live_bind).getVisibility());
+        click(room.findViewById(R.id.iv_application_close));
+        assertEquals(View.VISIBLE, floats.getVisibility());
+        // the gift first, then the vote
+        assertTrue(TestSupport.idleUntil(() -> floats.getChildCount() == 2, 5000));
+        click(floats.getChildAt(1));
+        Intent vote = shadowOf(room).getNextStartedActivity();
+        assertEquals(VoteDetailActivity.class.getName(), vote.getComponent().getClassName());
+        assertEquals(3001, vote.getIntExtra(VoteDetailActivity.EXTRA_ID, 0));
+        click(floats.getChildAt(0));
+        TestSupport.idleUntil(() -> false, 300);
+        List<Fragment> shown = room.getSupportFragmentManager().getFragments();
+        assertTrue(shown.get(shown.size() - 1) instanceof TjFlowerDialogBase);
     }
 }
