@@ -106,27 +106,26 @@ public class LiveListsTest {
 
     @Test
     public void imageTextRoomOfTheListOpensTheImageTextLive() throws Exception {
-        Activity list = openList();
-        View root = list.getWindow().getDecorView();
-        assertTrue(TestSupport.idleUntil(() -> row(root, "图文直播：老城更新访谈") != null, 5000));
-        click(row(root, "图文直播：老城更新访谈"));
-        Intent intent = shadowOf(list).getNextStartedActivity();
-        assertEquals(LiveRoomImageTextActivity.class.getName(), intent.getComponent().getClassName());
-        Activity room = Robolectric.buildActivity(LiveRoomImageTextActivity.class, intent).setup().get();
+        Activity room = openRow(openList(), "图文直播：老城更新访谈", LiveRoomImageTextActivity.class);
         View page = room.getWindow().getDecorView();
         assertTrue(TestSupport.idleUntil(() -> find(page, "图文直播：老城更新访谈") != null
                 && find(page, "老城更新访谈现在开始。") != null, 5000));
         assertEquals("2024-04-15 09:00:00", ((TextView) room.findViewById(R.id.tv_live_time)).getText().toString());
     }
 
-    /** A room of the list, opened as a tap on its row opens it, once its detail has loaded. */
-    private static LiveRoomTemplate2Activity openRoom(Activity list, String title) throws Exception {
+    /** The screen of type that a tap on the list's row titled title opens. */
+    private static <T extends Activity> T openRow(Activity list, String title, Class<T> type) throws Exception {
         View root = list.getWindow().getDecorView();
         assertTrue(TestSupport.idleUntil(() -> row(root, title) != null, 5000));
         click(row(root, title));
         Intent intent = shadowOf(list).getNextStartedActivity();
-        assertEquals(LiveRoomTemplate2Activity.class.getName(), intent.getComponent().getClassName());
-        LiveRoomTemplate2Activity room = Robolectric.buildActivity(LiveRoomTemplate2Activity.class, intent).setup().get();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** A room of the list, opened as a tap on its row opens it, once its detail has loaded. */
+    private static LiveRoomTemplate2Activity openRoom(Activity list, String title) throws Exception {
+        LiveRoomTemplate2Activity room = openRow(list, title, LiveRoomTemplate2Activity.class);
         TabLayout tabs = room.findViewById(R.id.live_room_tab_layout);
         assertTrue(TestSupport.idleUntil(() -> tabs.getTabCount() > 0, 5000));
         return room;
