@@ -12,8 +12,9 @@ import javax.imageio.ImageIO;
 
 /**
  * Writes the placeholder of a button that has no word of its own: one solid shape (rect or circle)
- * of one colour with a short word on it, white on dark shapes and near-black on light ones.
- * Usage: java tools/WordPlaceholder.java OUT.png RRGGBB rect|circle SIZE WORD
+ * of one colour with a short word on it, white on dark shapes and near-black on light ones. With the
+ * shape "none" the word alone stands in that colour on a transparent ground, for icons that are tinted.
+ * Usage: java tools/WordPlaceholder.java OUT.png RRGGBB rect|circle|none SIZE WORD
  * The word is set in DroidSansFallback.ttf (it holds Chinese), read from the nativeruntime-dist-compat
  * jar in the local Maven repository, or from the file that WORD_FONT names.
  * Give SIZE four times the size the image should have and write it to a -xxxhdpi folder: it then keeps
@@ -22,7 +23,7 @@ import javax.imageio.ImageIO;
 public class WordPlaceholder {
     public static void main(String[] args) throws Exception {
         int rgb = Integer.parseInt(args[1], 16), size = Integer.parseInt(args[3]);
-        boolean circle = args[2].equals("circle");
+        boolean circle = args[2].equals("circle"), none = args[2].equals("none");
         String word = args[4];
         BufferedImage image = new BufferedImage(size, size, BufferedImage.TYPE_INT_ARGB);
         Graphics2D g = image.createGraphics();
@@ -31,9 +32,9 @@ public class WordPlaceholder {
         Color shape = new Color(rgb);
         g.setColor(shape);
         if (circle) g.fillOval(0, 0, size, size);
-        else g.fillRect(0, 0, size, size);
+        else if (!none) g.fillRect(0, 0, size, size);
         double luminance = (0.299 * shape.getRed() + 0.587 * shape.getGreen() + 0.114 * shape.getBlue()) / 255;
-        g.setColor(luminance > 0.55 ? new Color(0x212121) : Color.WHITE);
+        g.setColor(none ? shape : luminance > 0.55 ? new Color(0x212121) : Color.WHITE);
         // the largest size at which the word fits the shape's inner box
         double room = circle ? 0.7 : 0.86;
         Font base = font();
