@@ -186,11 +186,15 @@ class FeedsLoader private constructor(private val feedType: String) : FeedsBaseL
             val oldLastPos = this.feeds.size
             // The tail item stays last because new items go in before it. With 10 feeds plus the
             // tail, 10 more are inserted at index 10 and the tail moves to 20.
-            if (this.feeds.last() == moreType)
+            if (this.feeds.lastOrNull() == moreType) {
                 this.feeds.addAll(oldLastPos - 1, feeds)
-            else
-                this.feeds.addAll(feeds)
-            adapter.notifyItemRangeInserted(oldLastPos - 1, feeds.size)
+                adapter.notifyItemRangeInserted(oldLastPos - 1, feeds.size)
+            } else if (feeds.isNotEmpty()) {
+                // Without the tail the list holds at most the placeholder, which the data replaces.
+                this.feeds.clear()
+                this.feeds.addAll(feeds + moreType)
+                adapter.notifyDataSetChanged()
+            }
 
         }
     }
