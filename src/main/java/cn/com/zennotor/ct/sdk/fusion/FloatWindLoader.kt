@@ -113,6 +113,7 @@ object FloatWindLoader : FusionListener {
         // A maxWidth of 0 falls back to 300 px.
         windConf = conf.copy(maxWidth = if(conf.maxWidth ==0) 300 else conf.maxWidth)
         if(this.anchorView!=anchorView) {
+            this.anchorView?.removeOnAttachStateChangeListener(attachListener)
             this.anchorRef = WeakReference<View>(anchorView)
             CtSdk.log("==>addOnAttachStateChangeListener")
             this.anchorView?.addOnAttachStateChangeListener(attachListener)
