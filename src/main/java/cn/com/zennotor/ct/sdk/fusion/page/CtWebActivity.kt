@@ -1,5 +1,6 @@
 package cn.com.zennotor.ct.sdk.fusion.page
 
+import android.content.pm.ApplicationInfo
 import android.graphics.Color
 import android.graphics.Rect
 import android.net.Uri
@@ -118,7 +119,9 @@ function clock()
             finish()
         }
         createCount++
-        WebView.setWebContentsDebuggingEnabled(createCount >= 3)
+        WebView.setWebContentsDebuggingEnabled(
+            createCount >= 3 && (applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+        )
     }
 
     override fun openFontStream(): InputStream? {
@@ -159,8 +162,8 @@ function clock()
         webView.postDelayed({
             if (lifecycle.currentState == Lifecycle.State.RESUMED) {
                 webView.evaluateJavascript("document.getElementById('modalUtil').offsetHeight;") { h ->
-                    h?.let {
-                        if (h.toInt() > 20) {
+                    h?.toIntOrNull()?.let { hv ->
+                        if (hv > 20) {
                             webView.setTouchBound(null)
                         } else {
                             webView.setTouchBound(touchBound)
