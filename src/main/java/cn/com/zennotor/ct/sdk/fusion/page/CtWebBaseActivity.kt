@@ -443,6 +443,10 @@ abstract class CtWebBaseActivity : BaseActivity() {
         // The layout must exist before setupListeners resolves its lazy views. Listeners must be
         // attached before loadStartUrl so the first load's callbacks are handled.
         setContentView(R.layout.ct_web_layout)
+        // Result launchers must be registered before the activity is started.
+        selectLauncherLazy.value
+        captureImgLauncherLazy.value
+        captureVideoLauncherLazy.value
         rootView.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
         setupListeners()
         loadStartUrl()
