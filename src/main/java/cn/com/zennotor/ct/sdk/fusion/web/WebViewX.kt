@@ -50,8 +50,8 @@ class WebViewX : WebView, LifecycleEventObserver {
             origin: String,
             callback: GeolocationPermissions.Callback
         ) {
-            // 默认同意授权,告诉js位置信息可用。
-            callback.invoke(origin, true, false)
+            // 默认拒绝授权,告诉js位置信息不可用。
+            callback.invoke(origin, false, false)
         }
 
         override fun onGeolocationPermissionsHidePrompt() {
@@ -76,12 +76,12 @@ class WebViewX : WebView, LifecycleEventObserver {
             result: JsPromptResult?
         ): Boolean {
             // 由于WebView在新建的时候就会调用webView.addJavascriptInterface, 按理说提供了JavascriptInterface就不需要再监听这里了
-            webListener?.onJsPrompt2(view, defaultValue, result)
+            webListener?.onJsPrompt2(view, defaultValue, result) ?: result?.cancel()
             return true
         }
 
         override fun onPermissionRequest(request: PermissionRequest) {
-            request.grant(request.resources)
+            request.deny()
             request.origin
         }
 
@@ -198,6 +198,7 @@ class WebViewX : WebView, LifecycleEventObserver {
             handler: SslErrorHandler,
             error: SslError
         ) {
+            handler.cancel()
         }
 
         override fun shouldInterceptRequest(
@@ -222,7 +223,7 @@ class WebViewX : WebView, LifecycleEventObserver {
                 return false
             }
             if (!TextUtils.isEmpty(url)) {
-                webSettings!!.javaScriptEnabled = !url.startsWith("file://")
+                view.settings.javaScriptEnabled = !url.startsWith("file://")
                 view.loadUrl(url)
             }
             return true
