@@ -124,7 +124,7 @@ object CtUtils {
             val packageManager = context.packageManager
             val packInfo = packageManager.getApplicationInfo(context.packageName, 0)
             // The label is left as "" if the package cannot be found.
-            result = packageManager.getApplicationLabel(packInfo) as String
+            result = packageManager.getApplicationLabel(packInfo).toString()
         } catch (e: PackageManager.NameNotFoundException) {
 
         }
@@ -339,7 +339,7 @@ object CtUtils {
     private fun getCurrentProcessName(context: Context): String? {
         val pid = Process.myPid()
         val am = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-        for (process in am.runningAppProcesses) {
+        for (process in am.runningAppProcesses ?: return null) {
             if (process.pid == pid) {
                 return process.processName
             }
