@@ -115,9 +115,9 @@ class RoundTagSpan private constructor(private val builder: Builder) : Replaceme
     }
 
     private fun measureText(text: String) {
-        // Only texts of two or more characters are measured. Otherwise width stays 0, and getSize
+        // Only non-empty texts are measured. Otherwise width stays 0, and getSize
         // returns just the padding.
-        if (text.length > 1) {
+        if (text.isNotEmpty()) {
             val drawRect = Rect()
             mTextPaint.getTextBounds(text, 0, text.length, drawRect)
             // Radius is treated as dp and added as an inset on both sides. For example, 40 px
