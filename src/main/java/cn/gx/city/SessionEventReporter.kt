@@ -47,8 +47,8 @@ internal object SessionEventReporter {
         val ctime = (System.currentTimeMillis() / 1000).toString()
         val os = properties.optString("\$os", "Android")
         // Reads as "brand-model", using DeviceUtils values when the keys are absent.
-        val model = properties.optString("\$brand", DeviceUtils.getModel()) + "-" + 
-                    properties.optString("\$model", DeviceUtils.getBrand())
+        val model = properties.optString("\$brand", DeviceUtils.getBrand()) + "-" + 
+                    properties.optString("\$model", DeviceUtils.getModel())
         
         properties.put("uid", uid)
         
