@@ -82,10 +82,10 @@ internal object WebCommandRegistry {
     ) : Runnable {
 
         override fun run() {
-            // Looks the name up again when run; if it was unregistered after posting, this throws
-            // on the main thread. params must match the command's T.
+            // Looks the name up again when run; if it was unregistered after posting, the command
+            // is dropped. params must match the command's T.
             @Suppress("UNCHECKED_CAST")
-            (commands[commandName]!! as WebCommand<Any?>).handleWithCallback(params, callbackKey, callback)
+            (commands[commandName] as WebCommand<Any?>?)?.handleWithCallback(params, callbackKey, callback)
         }
     }
 }
