@@ -90,6 +90,7 @@ object WebViewPool {
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {
+            (webView.context as? MutableContextWrapper)?.setBaseContext(webView.context.applicationContext)
             // 将WebView缓存到池中，而不是直接销毁
             if (!pool.contains(webView)) {
                 pool.add(webView)
