@@ -4802,7 +4802,7 @@ public class JsonParser {
 						((RainbowAudioBean)bean).setDuration(jsonObject.getString("duration"));
 					}
 					if (bean instanceof RainbowLiveBean) {
-						((RainbowLiveBean)bean).setState(jsonObject.getString(status+""));
+						((RainbowLiveBean)bean).setState(status);
 						((RainbowLiveBean)bean).setStartTime(startTime);
 						((RainbowLiveBean)bean).setEndTime(endTime);
 						// A missing participantsNumber counts as 0 and is stored as the string
@@ -4811,19 +4811,19 @@ public class JsonParser {
 						((RainbowLiveBean)bean).setJoinNum(joinPeopleNum+"");
 					}
 					if (bean instanceof RainbowActivityBean) {
-						((RainbowActivityBean)bean).setState(jsonObject.getString(status+""));
+						((RainbowActivityBean)bean).setState(status);
 						((RainbowActivityBean)bean).setStartTime(startTime);
 						((RainbowActivityBean)bean).setEndTime(endTime);
 					}
 					if (bean instanceof RainbowVoteBean) {
-						((RainbowVoteBean)bean).setState(jsonObject.getString(status+""));
+						((RainbowVoteBean)bean).setState(status);
 						((RainbowVoteBean)bean).setStartTime(startTime);
 						((RainbowVoteBean)bean).setEndTime(endTime);
 						int joinPeopleNum = jsonObject.getInt("participantsNumber", 0);
 						((RainbowVoteBean)bean).setJoinNum(joinPeopleNum+"");
 					}
 					if (bean instanceof RainbowQueationnaireBean) {
-						((RainbowQueationnaireBean)bean).setState(jsonObject.getString(status+""));
+						((RainbowQueationnaireBean)bean).setState(status);
 						((RainbowQueationnaireBean)bean).setStartTime(startTime);
 						((RainbowQueationnaireBean)bean).setEndTime(endTime);
 						((RainbowQueationnaireBean)bean).setHasPrize(jsonObject.getBoolean("isRelatedDrawRaffle", false));
@@ -4923,26 +4923,26 @@ public class JsonParser {
 						((RainbowAudioBean)bean).setDuration(jsonObject.getString("duration"));
 					}
 					if (bean instanceof RainbowLiveBean) {
-						((RainbowLiveBean)bean).setState(jsonObject.getString(status+""));
+						((RainbowLiveBean)bean).setState(status);
 						((RainbowLiveBean)bean).setStartTime(startTime);
 						((RainbowLiveBean)bean).setEndTime(endTime);
 						int joinPeopleNum = jsonObject.getInt("participantsNumber", 0);
 						((RainbowLiveBean)bean).setJoinNum(joinPeopleNum+"");
 					}
 					if (bean instanceof RainbowActivityBean) {
-						((RainbowActivityBean)bean).setState(jsonObject.getString(status+""));
+						((RainbowActivityBean)bean).setState(status);
 						((RainbowActivityBean)bean).setStartTime(startTime);
 						((RainbowActivityBean)bean).setEndTime(endTime);
 					}
 					if (bean instanceof RainbowVoteBean) {
-                        ((RainbowVoteBean)bean).setState(jsonObject.getString(status+""));
+                        ((RainbowVoteBean)bean).setState(status);
                         ((RainbowVoteBean)bean).setStartTime(startTime);
                         ((RainbowVoteBean)bean).setEndTime(endTime);
                         int joinPeopleNum = jsonObject.getInt("participantsNumber", 0);
                         ((RainbowVoteBean)bean).setJoinNum(joinPeopleNum+"");
 					}
 					if (bean instanceof RainbowQueationnaireBean) {
-                        ((RainbowQueationnaireBean)bean).setState(jsonObject.getString(status+""));
+                        ((RainbowQueationnaireBean)bean).setState(status);
                         ((RainbowQueationnaireBean)bean).setStartTime(startTime);
                         ((RainbowQueationnaireBean)bean).setEndTime(endTime);
                         ((RainbowQueationnaireBean)bean).setHasPrize(jsonObject.getBoolean("isRelatedDrawRaffle", false));
@@ -6034,7 +6034,7 @@ public class JsonParser {
                 String serverIp = json.has("serverIp") ? json.getString("serverIp") : null;
                 int port = json.has("port") ? json.getInt("port") : 0;
                 if (!TextUtils.isEmpty(serverIp) && port != 0) {
-                    picConfig = new SocketConfig(serverIp, port, 2);
+                    picConfig = new SocketConfig(serverIp, port, 1);
                 }
             }
             // Both keys are always put, even with a null value. So get(2) or get(1) returning null

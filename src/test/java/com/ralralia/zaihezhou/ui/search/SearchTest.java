@@ -126,7 +126,8 @@ public class SearchTest {
         ViewPager pager = result.findViewById(R.id.vp_search);
         layout(result);
         SearchRainbowPagingListFragment news = (SearchRainbowPagingListFragment) pager.getAdapter().instantiateItem(pager, 0);
-        assertTrue(TestSupport.idleUntil(() -> titles(news.getViewListData()).contains("全市重点项目集中开工"), 5000));
+        assertTrue(TestSupport.idleUntil(() -> titles(news.getViewListData())
+                .containsAll(List.of("全市重点项目集中开工", "直播：重点项目开工现场", "您最期待哪个重点项目？")), 5000));
         pager.setCurrentItem(2);
         layout(result);
         Fragment specials = (Fragment) pager.getAdapter().instantiateItem(pager, 2);
