@@ -524,9 +524,10 @@ public class MainActivity extends BaseActivity implements AisenActivityHelper.En
                 if (mInstall_params.containsKey("contentType")) {
                     contentType = mInstall_params.get("contentType");
                 }
-                if (params.containsKey("fromFlag")) {
-                    fromFlag = params.get("fromFlag");
+                if (mInstall_params.containsKey("fromFlag")) {
+                    fromFlag = mInstall_params.get("fromFlag");
                 }
+                mInstall_params = null;
                 openULink(id, contentId, contentType, fromFlag);
             }
 
@@ -565,15 +566,19 @@ public class MainActivity extends BaseActivity implements AisenActivityHelper.En
 
     private void openULink(String id, String contentId, String contentType, String fromFlag) {
         // All four values must be non-empty, or nothing opens. Each must also parse as an int, and
-        // a non-numeric value throws NumberFormatException.
+        // a non-numeric value opens nothing.
         if (!TextUtils.isEmpty(id) && !TextUtils.isEmpty(contentId)
                 && !TextUtils.isEmpty(contentType) && !TextUtils.isEmpty(fromFlag)) {
-            int id1 = Integer.parseInt(id);
-            int contentId1 = Integer.parseInt(contentId);
-            int contentType1 = Integer.parseInt(contentType);
-            int fromFlagType = Integer.parseInt(fromFlag);
-            BaseContent content = new BaseContent(id1, contentId1, contentType1, fromFlagType);
-            TJAppProviderImplWrap.getInstance().handleOpenContent(context, content);
+            try {
+                int id1 = Integer.parseInt(id);
+                int contentId1 = Integer.parseInt(contentId);
+                int contentType1 = Integer.parseInt(contentType);
+                int fromFlagType = Integer.parseInt(fromFlag);
+                BaseContent content = new BaseContent(id1, contentId1, contentType1, fromFlagType);
+                TJAppProviderImplWrap.getInstance().handleOpenContent(context, content);
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
         }
     }
 
