@@ -500,15 +500,16 @@ public class CommentEditTextActivity extends AppCompatActivity implements View.O
      * 异步压缩图片
      */
     class CompressTask extends AsyncTask<String, Void, TaskResult> {
+        private final List<String> compressedPaths = new ArrayList<>();
 
         @Override
         protected TaskResult doInBackground(String... params) {
 
             try {
                 for (String param : params) {
-                    // Compressed copies are appended to currentPaths. If one fails, the paths
-                    // added before the failure stay in the list.
-                    currentPaths.add(PictureUtil.compressImage(param));
+                    // Compressed copies are collected here and appended to currentPaths on the
+                    // main thread. If one fails, the paths added before the failure are still kept.
+                    compressedPaths.add(PictureUtil.compressImage(param));
                 }
 
                 return TaskResult.OK;
@@ -520,6 +521,7 @@ public class CommentEditTextActivity extends AppCompatActivity implements View.O
 
         @Override
         protected void onPostExecute(TaskResult taskResult) {
+            currentPaths.addAll(compressedPaths);
             try {
                 if (currentPaths.size() > 0) {
                     // selectedFileList is rebuilt from every compressed path, not only the new
@@ -591,8 +593,11 @@ public class CommentEditTextActivity extends AppCompatActivity implements View.O
         // The map is rebuilt for each attempt so progress from an earlier attempt is not counted
         // again.
         map = new SparseArray<>(selectedFileList.size());
-        // totalSize1 is added to here rather than assigned. The cancel and offline paths reset it
-        // to 0 so a retry is not measured against the sizes of both attempts.
+        // totalSize1 and the collected ids are reset for each attempt so a retry is not measured
+        // against the sizes of both attempts and does not reuse ids from an earlier attempt.
+        totalSize1 = 0;
+        resourceIdList.clear();
+        resourceIdList_pic.clear();
         for (int i = 0; i < selectedFileList.size(); i++) {
             totalSize1 += selectedFileList.get(i).length();
         }
@@ -734,7 +739,8 @@ public class CommentEditTextActivity extends AppCompatActivity implements View.O
 
         @Override
         public void onError(Throwable ex, boolean isOnCallback) {
-
+            ToastUtils.showToast("评论失败");
+            myAlertDialog.dismiss();
         }
 
         @Override
