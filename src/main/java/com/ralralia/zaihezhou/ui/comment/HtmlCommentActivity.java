@@ -44,12 +44,18 @@ public class HtmlCommentActivity extends BaseActivity {
         // This may be null if the extra is missing. The fragment is still created with it, but the
         // publish click then does nothing.
         commentBean = (CommentBean) getIntent().getSerializableExtra(EXTRA_COMMENT);
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        commentFragment = HtmlCommentFragment2.newInstance(commentBean);
-        transaction.add(R.id.comment_fragment_container, commentFragment);
-        // Allows the add after state has been saved instead of throwing. The fragment may then not
-        // be restored.
-        transaction.commitAllowingStateLoss();
+        if (savedInstanceState != null) {
+            commentFragment = (HtmlCommentFragment2) getSupportFragmentManager()
+                    .findFragmentById(R.id.comment_fragment_container);
+        }
+        if (commentFragment == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            commentFragment = HtmlCommentFragment2.newInstance(commentBean);
+            transaction.add(R.id.comment_fragment_container, commentFragment);
+            // Allows the add after state has been saved instead of throwing. The fragment may then not
+            // be restored.
+            transaction.commitAllowingStateLoss();
+        }
     }
 
     @Event(value = {2131362073})
