@@ -95,14 +95,14 @@ public class CommunityH5Fragment extends JBaseFragment  {
         settings.setDomStorageEnabled(true);
         settings.setAppCacheEnabled(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            wvWeb.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            wvWeb.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             settings.setMediaPlaybackRequiresUserGesture(false);
         }
         settings.setBlockNetworkImage(false);
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         wvWeb.setWebChromeClient(new MyWebChromeClient());
@@ -144,6 +144,12 @@ public class CommunityH5Fragment extends JBaseFragment  {
                 TJWebProviderImplWrap.getInstance().launchWeb(mContext, url);
                 return true;
             } else {
+                String host = TextUtils.isEmpty(url) ? null : Uri.parse(url).getHost();
+                String home = TextUtils.isEmpty(webUrl) ? null : Uri.parse(webUrl).getHost();
+                if (host != null && home != null && !host.equalsIgnoreCase(home)) {
+                    TJWebProviderImplWrap.getInstance().launchWeb(mContext, url);
+                    return true;
+                }
                 return super.shouldOverrideUrlLoading(view, url);
             }
         }
