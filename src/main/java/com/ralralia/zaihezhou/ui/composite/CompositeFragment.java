@@ -140,7 +140,9 @@ public class CompositeFragment extends BaseFragment {
         getLocalColumnData();
         getSubscribeColumnData();
 
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         GrayUitls.setGray(topLogo);
         if (GrayUitls.isThemeGrey()) {
             tabLayout.setIndicatorColor(getResources().getColor(R.color.base_title_color));
@@ -270,7 +272,7 @@ public class CompositeFragment extends BaseFragment {
 
     private void eventBuse() {
         LiveEventBus
-                .get(UserMessageEvent.REFRESH_USER_LOGIN_STATE, UserMessageEvent.class).observe(this, new Observer<UserMessageEvent>() {
+                .get(UserMessageEvent.REFRESH_USER_LOGIN_STATE, UserMessageEvent.class).observe(getViewLifecycleOwner(), new Observer<UserMessageEvent>() {
             @Override
             public void onChanged(UserMessageEvent msg) {
                 if (msg != null) {
