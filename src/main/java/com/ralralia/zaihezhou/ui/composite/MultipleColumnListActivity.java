@@ -155,6 +155,7 @@ public class MultipleColumnListActivity extends BaseActivity implements ImageLoa
                     }
                     colAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
+                    colAdapter.notifyDataSetChanged();
                     e.printStackTrace();
                 }
             }
