@@ -42,6 +42,9 @@ public class CTSFeedsFragment extends BaseFragment {
     public static CTSFeedsFragment newsInstance(String fusionType) {
         CTSFeedsFragment ctsFeedsFragment = new CTSFeedsFragment();
         ctsFeedsFragment.setFusionType(fusionType);
+        Bundle args = new Bundle();
+        args.putString("fusionType", fusionType);
+        ctsFeedsFragment.setArguments(args);
         return ctsFeedsFragment;
     }
 
@@ -57,6 +60,10 @@ public class CTSFeedsFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            fusionType = args.getString("fusionType", fusionType);
+        }
     }
 
     @Override
