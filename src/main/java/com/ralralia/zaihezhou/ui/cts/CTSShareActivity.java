@@ -156,6 +156,7 @@ public class CTSShareActivity extends JBaseActivity {
         if (function1 != null) {
             Log.e("CTSShareActivity", "function1.invoke() code:" + code);
             function1.invoke(code);
+            function1 = null;
             mHandler.removeCallbacks(runnable);
             CTSFusionInfoManager.getInstance().clearShareInfo();
         }
