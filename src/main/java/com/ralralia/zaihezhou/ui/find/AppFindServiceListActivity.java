@@ -28,7 +28,7 @@ public class AppFindServiceListActivity extends BaseActivity {
                 finish();
             }
         });
-        getSupportFragmentManager().beginTransaction()
+        if (savedInstanceState == null) getSupportFragmentManager().beginTransaction()
                 .add(R.id.column_fragment_container, AppFindServiceFragment.newInstance(getIntent().getIntExtra("parentId", 0)))
                 .commitAllowingStateLoss();
     }
