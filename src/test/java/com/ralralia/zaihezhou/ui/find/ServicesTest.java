@@ -1,6 +1,7 @@
 package com.ralralia.zaihezhou.ui.find;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -114,6 +115,8 @@ public class ServicesTest {
         OpenServiceUtils.getInstance().openDetail(host, parking);
         ParkingActivity screen = Robolectric.buildActivity(ParkingActivity.class, next(ParkingActivity.class)).setup().get();
         assertEquals("停车", ((TextView) screen.findViewById(R.id.tv_wrap_title)).getText().toString());
+        OpenServiceUtils.getInstance().openDetail(host, service("0301")); // without its code: opens nothing
+        assertNull(shadowOf(host).getNextStartedActivity());
 
         OpenServiceUtils.getInstance().openDetail(host, service("020109"));
         assertEquals("CHGX030201", next(WeatherActivity.class).getStringExtra(WeatherActivity.EXTRA_CITY_CODE));

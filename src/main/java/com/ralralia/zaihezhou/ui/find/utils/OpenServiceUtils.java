@@ -291,9 +291,9 @@ public class OpenServiceUtils {
                     break;
                 //便民
                 case "0301":
-                    // Switching on a String throws NullPointerException when getCustomCode() is
-                    // null. An unknown code opens nothing but still sends tracking.
-                    switch (serviceDetail.getCustomCode()) {
+                    // A null getCustomCode() is switched on as an empty string. An unknown code
+                    // opens nothing but still sends tracking.
+                    switch (serviceDetail.getCustomCode() == null ? "" : serviceDetail.getCustomCode()) {
                         //微博
                         case "030104":
                             Intent intent = new Intent(context, SinaWeiboActivity.class);
