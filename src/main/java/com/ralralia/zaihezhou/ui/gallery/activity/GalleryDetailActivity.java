@@ -127,6 +127,7 @@ public class GalleryDetailActivity extends BaseActivity {
     private boolean isLastPage = false;
     private boolean isDragPage = false;
     private boolean canJumpPage = true;
+    private OnPageChangeListeners pageChangeListener;
 
     private String columnName;
     private String content_type;
@@ -186,7 +187,10 @@ public class GalleryDetailActivity extends BaseActivity {
         // Lets long image descriptions scroll inside their TextView.
         introduceView.setMovementMethod(ScrollingMovementMethod.getInstance());
 
-        viewPager.addOnPageChangeListener(new OnPageChangeListeners());
+        if (pageChangeListener == null) {
+            pageChangeListener = new OnPageChangeListeners();
+            viewPager.addOnPageChangeListener(pageChangeListener);
+        }
 
         adapter = new GalleryDetailViewPagerAdapter(context, new OnViewPagerListener());
         viewPager.setAdapter(adapter);
@@ -486,6 +490,7 @@ public class GalleryDetailActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        canJumpPage = true;
         // Tracking is keyed on countId, not id. endKey from this start call must be passed to
         // pageEndTrack in onPause.
         endKey = SensorsUtilDataAPP.pageStartTrack(SensorsUtilDataAPP.convertArticleId(TypeContent.GALLERY,countId),getString(R.string.track_detail_gallery),draftTitle,shareUrl,columnName,content_type,keyWord);
@@ -516,7 +521,7 @@ public class GalleryDetailActivity extends BaseActivity {
             try {
                 /** 刷新显示viewpage的标题和简介*/
                 Image content1 = adapter.getItem(position);
-                introduceView.setText(content1.getDesc());
+                introduceView.setText(Html.fromHtml(content1.getDesc()));
                 // The counter shows a 1-based index. Position 2 of 5 images shows "3" and "/5".
                 picIndexText.setText("" + (position + 1));
                 picAllNumText.setText("/" + adapter.getCount());
@@ -569,6 +574,7 @@ public class GalleryDetailActivity extends BaseActivity {
                     // The intent extra needs a Serializable list, so getRelatedContents() must
                     // return an ArrayList at runtime, or this cast throws.
                     intent.putExtra("related_contents", (ArrayList) content.getRelatedContents());
+                    canJumpPage = false;
                     context.startActivity(intent);
                 }
             }

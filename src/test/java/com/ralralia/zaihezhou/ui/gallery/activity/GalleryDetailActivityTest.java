@@ -2,6 +2,7 @@ package com.ralralia.zaihezhou.ui.gallery.activity;
 
 import static com.ralralia.zaihezhou.TestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,6 +82,8 @@ public class GalleryDetailActivityTest {
 
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(GalleryRelatedActivity.class.getName(), intent.getComponent().getClassName());
+        listeners.get(0).onPageScrolled(2, 0f, 0); // dragging on opens it once
+        assertNull(shadowOf(activity).getNextStartedActivity());
         GalleryRelatedActivity related = Robolectric.buildActivity(GalleryRelatedActivity.class, intent).setup().get();
         GridView grid = related.findViewById(R.id.gallery_related_grid);
         assertEquals(1, grid.getAdapter().getCount());
