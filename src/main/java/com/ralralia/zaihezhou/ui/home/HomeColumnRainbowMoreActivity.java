@@ -2,6 +2,8 @@ package com.ralralia.zaihezhou.ui.home;
 
 import android.os.Bundle;
 
+import androidx.fragment.app.Fragment;
+
 import com.ralralia.zaihezhou.R;
 import com.ralralia.zaihezhou.ui.base.BaseActivity;
 import com.ralralia.zaihezhou.ui.news.NewsRainbowPagingListFragment;
@@ -31,8 +33,16 @@ public class HomeColumnRainbowMoreActivity extends BaseActivity {
         int columnId = getIntent().getIntExtra("columnId", 0);
         String columnName = getIntent().getStringExtra("columnName");
         wrapToolbar.setMainTitle(columnName);
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.column_fragment_container, NewsRainbowPagingListFragment.newInstance(columnId, columnName))
-                .commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.column_fragment_container, NewsRainbowPagingListFragment.newInstance(columnId, columnName))
+                    .commitAllowingStateLoss();
+        } else {
+            Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.column_fragment_container);
+            if (fragment instanceof NewsRainbowPagingListFragment) {
+                ((NewsRainbowPagingListFragment) fragment).setColumnId(columnId);
+                ((NewsRainbowPagingListFragment) fragment).setColumnName(columnName);
+            }
+        }
     }
 }
