@@ -27,6 +27,7 @@ public class LiveChannelFragment extends JBaseFragment {
     private ViewPager viewPager;
     public SparseArray<Fragment> fragmentList = new SparseArray<>();
     public List<Column> columns;
+    private List<Column> injectedColumns;
 
     private LinearLayout topLayout;
 
@@ -59,7 +60,10 @@ public class LiveChannelFragment extends JBaseFragment {
 
         // Must run before the list reaches the adapter: it puts bao liao at position 0 and huo
         // dong at 1, ahead of any columns already present.
-        injectFixedColumn(columns);
+        if (columns == null || columns != injectedColumns) {
+            injectFixedColumn(columns);
+            injectedColumns = columns;
+        }
 
         pagerAdapter = new LiveChannelAdapter(mContext,
                 getChildFragmentManager());
