@@ -30,7 +30,7 @@ public class MicroVideoChannelFragment extends JBaseFragment {
     /**
      * Instances are created through newsInstance().
      */
-    private MicroVideoChannelFragment() {
+    public MicroVideoChannelFragment() {
     }
 
     public static MicroVideoChannelFragment newsInstance() {
