@@ -117,6 +117,7 @@ public class LiveAlarmReceiver extends BroadcastReceiver {
             notification = new NotificationCompat.Builder(context, "my_channel_01")
                     .setSmallIcon(R.mipmap.ic_launcher)
                     .setContentTitle(title)
+                    .setContentIntent(pendingIntent)
                     .build();
         }
         notificationManager.notify(12234, notification);
