@@ -210,7 +210,11 @@ public class LiveFragment extends BaseFragment {
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-                    mRefreshLayout.showNetError();
+                    if (page.isFirstPage()) {
+                        mRefreshLayout.showNetError();
+                    } else {
+                        page.rollBackPage();
+                    }
                 }
 
                 @Override
