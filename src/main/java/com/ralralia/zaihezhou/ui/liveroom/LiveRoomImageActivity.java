@@ -217,6 +217,7 @@ public class LiveRoomImageActivity extends BaseActivity implements View.OnClickL
 
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
+                        ToastUtils.showToast("加载失败，请稍后重试");
                     }
 
                     @Override
