@@ -62,6 +62,7 @@ import com.tj.websocket.BarrageNodeContentContent;
 import com.tj.websocket.WebSocketService2;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.List;
@@ -560,7 +561,13 @@ public class LiveRoomImageTextActivity extends BaseActivity implements View.OnCl
         try {
             // If the stream can't be decoded, the drawable has no positive intrinsic size. Scaling
             // is then skipped and those non-positive sizes go into setBounds.
-            Bitmap bitmap = BitmapFactory.decodeStream(new URL(urlString).openStream());
+            InputStream inputStream = new URL(urlString).openStream();
+            Bitmap bitmap;
+            try {
+                bitmap = BitmapFactory.decodeStream(inputStream);
+            } finally {
+                inputStream.close();
+            }
             Drawable drawable = new BitmapDrawable(getApplicationContext().getResources(), bitmap);
             int intrinsicWidth = drawable.getIntrinsicWidth();
             int intrinsicHeight = drawable.getIntrinsicHeight();
