@@ -274,6 +274,7 @@ public class LiveRoomTabTemplate2Fragment extends BaseFragment {
                 speechId = mList.get(mList.size() - 1).getSpeechId()+"";
             }
         }
+        final boolean firstPage = page.isFirstPage();
         try {
             // The list order falls back to 1 when there is no adapter.
             Api.listGuestReviewByLiveroomidAndSpeechId(liveroomid,speechId,page,mAdapter != null ? mAdapter.getListOrder() : 1, new Callback.CommonCallback<String>() {
@@ -281,7 +282,7 @@ public class LiveRoomTabTemplate2Fragment extends BaseFragment {
                 public void onSuccess(String result) {
                     List<LiveComment> comments = JsonParser.listGuestReviewByLiveroomid(result);
                     // Only a first-page result replaces the list. Load-more results are appended.
-                    if (page.isFirstPage()) {
+                    if (firstPage) {
                         mAdapter.clear();
                     }
                     mAdapter.addContents(comments);
@@ -314,7 +315,7 @@ public class LiveRoomTabTemplate2Fragment extends BaseFragment {
 
     /**
      * Fills the guest popup asynchronously. The popup is already showing, so until onSuccess it
-     * shows the previous guest's data. On error it keeps that data.
+     * shows the previous guest's data. On error it clears that data.
      */
     private void loadDateGrDetail(int guestId) {
 
@@ -343,7 +344,10 @@ public class LiveRoomTabTemplate2Fragment extends BaseFragment {
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-
+                    viewPopHodler.tv_guestName.setText("");
+                    viewPopHodler.tv_roleName.setVisibility(View.GONE);
+                    viewPopHodler.tv_description.setText("");
+                    viewPopHodler.photo_url.setImageDrawable(null);
                 }
 
                 @Override
