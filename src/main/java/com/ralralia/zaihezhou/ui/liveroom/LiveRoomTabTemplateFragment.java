@@ -236,6 +236,8 @@ public class LiveRoomTabTemplateFragment extends BaseFragment {
 
                 @Override
                 public void onError(Throwable throwable, boolean b) {
+                    pop.dismiss();
+                    popbg.dismiss();
 
                 }
 
