@@ -503,6 +503,8 @@ public class LiveRoomTemplate2Activity extends BaseActivity implements CommentLi
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         initInetnt(intent);
+        isFristZanStatus = false;
+        top = null;
         loadDate();
     }
 
@@ -1249,8 +1251,8 @@ public class LiveRoomTemplate2Activity extends BaseActivity implements CommentLi
                 bindLiveBean.setTypeOther(-1);
                 bindLiveBeans.add(bindLiveBean);
             }
-            int bindRaffleId = content.getBindRaffleId();
-            int bindRaffleForm = content.getBindRaffleForm();
+            bindRaffleId = content.getBindRaffleId();
+            bindRaffleForm = content.getBindRaffleForm();
             if (bindRaffleId > 0) {
                 BindLiveBean bindLiveBean = new BindLiveBean();
                 bindLiveBean.setId(bindRaffleId);
@@ -1309,6 +1311,7 @@ public class LiveRoomTemplate2Activity extends BaseActivity implements CommentLi
                     // Goes through the same setup as the first stream, so thumbnail, share, camera
                     // and like listeners are attached again for the new stream.
                     initLivePlayerModel(liveVideoModel);
+                    getCurLivePlay().startPlayLogic();
                     getCurLivePlay().setMultiCameraHide();
                 }
             }
@@ -1367,7 +1370,7 @@ public class LiveRoomTemplate2Activity extends BaseActivity implements CommentLi
                             tvTopCount.setText("" + topTimes);
                         }
 
-                        // Top is built only once per activity instance, from the first successful
+                        // Top is built only once per room, from the first successful
                         // refresh. Later refreshes only update the visible counters. Because of
                         // that, the count kept inside top (which zanClick increments locally) is
                         // never reset to the server value.
@@ -1594,7 +1597,7 @@ public class LiveRoomTemplate2Activity extends BaseActivity implements CommentLi
         mContent.setId(bindRaffleId);
         mContent.setRaffleForm(bindRaffleForm);
         mContent.setLottery_type(3);
-        OpenHandler.openContent(context, content);
+        OpenHandler.openContent(context, mContent);
     }
 
     /**
@@ -1693,6 +1696,9 @@ public class LiveRoomTemplate2Activity extends BaseActivity implements CommentLi
     protected void onDestroy() {
         super.onDestroy();
         GSYVideoManager.releaseAllVideos();
+        if (mAudioManager != null) {
+            mAudioManager.abandonAudioFocus(mAudioFocusChange);
+        }
         if (imReceiver != null) {
             unregisterReceiver(imReceiver);
         }
