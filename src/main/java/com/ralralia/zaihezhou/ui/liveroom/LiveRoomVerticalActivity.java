@@ -42,6 +42,7 @@ public class LiveRoomVerticalActivity extends JBaseActivity {
 
     private ArrayList<RainbowBean> mLiveBeanList = new ArrayList<>();
     private Page mPage = new Page();
+    private boolean mRetryCurrentPage;
     private LiveRoomVerticalAdapter liveRoomVerticalAdapter;
 
     /**
@@ -82,6 +83,7 @@ public class LiveRoomVerticalActivity extends JBaseActivity {
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
+                mRetryCurrentPage = false;
                 mPage.setFirstPage();
                 loadLiveData(false);
             }
@@ -89,7 +91,10 @@ public class LiveRoomVerticalActivity extends JBaseActivity {
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                mPage.nextPage();
+                if (!mRetryCurrentPage) {
+                    mPage.nextPage();
+                }
+                mRetryCurrentPage = false;
                 loadLiveData(false);
             }
         });
@@ -163,7 +168,12 @@ public class LiveRoomVerticalActivity extends JBaseActivity {
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-
+                    smartRefreshLayout.finishRefresh(false);
+                    smartRefreshLayout.finishLoadMore(false);
+                    if (!mPage.isFirstPage()) {
+                        mRetryCurrentPage = true;
+                    }
+                    ToastUtils.showToast("加载失败");
                 }
 
                 @Override
