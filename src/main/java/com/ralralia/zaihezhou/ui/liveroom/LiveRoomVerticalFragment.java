@@ -532,9 +532,9 @@ public class LiveRoomVerticalFragment extends JBaseFragment implements View.OnCl
             return;
         }
 
-        // Only status 3 and status 2 with a non-empty URL get a player. Every other case,
-        // including status 4 and an empty URL, hides the player and shows the cover image instead.
-        if (liveRoomContent.getStatus() == 3 && !TextUtils.isEmpty(relatedVideoPlayUrl)) {//回顾
+        // Only status 3, 4 and status 2 with a non-empty URL get a player. Every other case,
+        // including an empty URL, hides the player and shows the cover image instead.
+        if ((liveRoomContent.getStatus() == 3 || liveRoomContent.getStatus() == 4) && !TextUtils.isEmpty(relatedVideoPlayUrl)) {//回顾
             livePlayer.setVisibility(View.VISIBLE);
             liveCover.setVisibility(View.GONE);
             setPlayerModel(relatedVideoPlayUrl, liveRoomContent.getImgUrl(), isPlayUrlLive(relatedVideoPlayUrl));
