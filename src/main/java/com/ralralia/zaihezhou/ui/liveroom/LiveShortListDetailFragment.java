@@ -190,10 +190,11 @@ public class LiveShortListDetailFragment extends JBaseFragment {
             //机构
             txtLiveInfo.setText(currentLiveBean.getInitiatingUnit());
 
+            txtLiveState.setVisibility(View.VISIBLE);
             //即将开始
             if("1".equals(currentLiveBean.getState())){
-                // State "1" does not touch the join count's visibility, so it keeps whatever the
-                // layout or an earlier bean set.
+                // State "1" hides the join count.
+                txtLiveJoinCount.setVisibility(View.GONE);
                 txtLiveState.setText("即将开始");
                 txtLiveState.setBackgroundResource(R.drawable.shape_r3_ccebbe0b);
             //正在直播
@@ -226,6 +227,7 @@ public class LiveShortListDetailFragment extends JBaseFragment {
 
 
             if(liveRoomType ==2  || liveRoomType ==3 || liveRoomType ==4){
+                vodVideoModel = null;
                 livePlayer.setVisibility(View.GONE);
                 imgLiveCover.setVisibility(View.VISIBLE);
 
@@ -272,6 +274,7 @@ public class LiveShortListDetailFragment extends JBaseFragment {
                     }
                     setPlayerModel(currentLiveUrl, currentVideoCover);
                 }else{
+                    vodVideoModel = null;
                     livePlayer.setVisibility(View.GONE);
                     imgLiveCover.setVisibility(View.VISIBLE);
 
