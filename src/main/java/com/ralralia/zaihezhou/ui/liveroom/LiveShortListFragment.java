@@ -73,6 +73,7 @@ public class LiveShortListFragment extends JBaseFragment {
                 // Refresh resets to the first page, so showListData replaces the list instead of
                 // appending.
                 mPage.setFirstPage();
+                isLoadMoreFailed = false;
                 loadLiveData(false);
             }
         });
@@ -81,8 +82,11 @@ public class LiveShortListFragment extends JBaseFragment {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // The page is advanced before the request, so the response is treated as a
-                // follow-up page.
-                mPage.nextPage();
+                // follow-up page. After a failed load-more the same page is requested again.
+                if (!isLoadMoreFailed) {
+                    mPage.nextPage();
+                }
+                isLoadMoreFailed = false;
                 loadLiveData(false);
             }
         });
@@ -109,6 +113,8 @@ public class LiveShortListFragment extends JBaseFragment {
 
     private boolean isFirstSelect = true;
 
+    private boolean isLoadMoreFailed = false;
+
     /**
      * Stays true until the first response is shown. It stops the first render from auto-playing
      * the current item.
@@ -124,14 +130,17 @@ public class LiveShortListFragment extends JBaseFragment {
                             smartRefreshLayout.finishRefresh();
                             smartRefreshLayout.finishLoadMore();
                             // Parsing the response and updating the list happen only on success.
-                            // The other callbacks do nothing.
                             List<RainbowBean> tempLiveList = JsonParser.listRainbowLiveRoom(result, "直播");
                             showListData(smartRefreshLayout, mPage, liveShortListAdapter, tempLiveList, mLiveBeanList);
                         }
 
                         @Override
                         public void onError(Throwable ex, boolean isOnCallback) {
-
+                            smartRefreshLayout.finishRefresh(false);
+                            smartRefreshLayout.finishLoadMore(false);
+                            if (!mPage.isFirstPage()) {
+                                isLoadMoreFailed = true;
+                            }
                         }
 
                         @Override
