@@ -124,10 +124,14 @@ public class LiveYuYueActivity extends JBaseActivity {
                     if (obj instanceof LiveYuYueBean) {
                         LiveYuYueBean liveYuYueBean = (LiveYuYueBean) obj;
                         // States are 0 = not booked, 1 = booked, 2 = start time already passed;
-                        // only state 1 blocks a second booking.
+                        // states 1 and 2 block booking.
                         int state = liveYuYueBean.getYuYueState();
                         if(state == 1) {
                             ToastUtils.showToast("您已预约");
+                            return;
+                        }
+                        if(state == 2) {
+                            ToastUtils.showToast("直播已过期");
                             return;
                         }
                         String startTime = liveYuYueBean.getStartTime();
@@ -152,9 +156,11 @@ public class LiveYuYueActivity extends JBaseActivity {
                                 baseBinderAdapter.setData(position, liveYuYueBean);
                             }catch(ParseException e) {
                                 e.printStackTrace();
+                                ToastUtils.showToast("预约失败");
+                                return;
                             }
-                            // The record is stored whenever the start time is non-empty, even if
-                            // parsing it failed above.
+                            // The record is stored only after the start time was parsed and the
+                            // alarm scheduled above.
                             try {
                                 liveYuYueDao.addLiveYuYue(liveYuYueBean);
                             } catch (DbException e) {
@@ -301,7 +307,7 @@ public class LiveYuYueActivity extends JBaseActivity {
     private void loadMyData() {
         try {
         	List<LiveYuYueBean> list = liveYuYueDao.queryAll();
-        	// With no stored bookings the adapter and refresh view are left as they were.
+        	// With no stored bookings the list is emptied.
         	if(list != null && list.size() > 0) {
         		for(int i = 0 ; i < list.size() ; i++) {
         			LiveYuYueBean liveYuYueBean = list.get(i);
@@ -323,10 +329,14 @@ public class LiveYuYueActivity extends JBaseActivity {
         			}
         		}
         		baseBinderAdapter.setList(list);
-        		mSrvList.finishRefresh();
+        	}else {
+        		baseBinderAdapter.setList(new ArrayList<LiveYuYueBean>());
         	}
+        	mSrvList.finishRefresh();
         } catch (DbException e) {
             e.printStackTrace();
+            baseBinderAdapter.setList(new ArrayList<LiveYuYueBean>());
+            mSrvList.finishRefresh();
         }
     }
 
