@@ -13,7 +13,7 @@ import com.ralralia.zaihezhou.ui.liveroom.bean.CameraPositionContent;
 import com.tj.tjbase.utils.gilde.GlideUtils;
 
 /**
- * Remembers the last bound item whose isDefault is 1, so a click can clear that flag when another
+ * Remembers the last bound or tapped item whose isDefault is 1, so a click can clear that flag when another
  * camera position is picked.
  */
 public class CameraItemBinder extends QuickItemBinder<CameraPositionContent> {
@@ -48,6 +48,7 @@ public class CameraItemBinder extends QuickItemBinder<CameraPositionContent> {
         if (data.getIsDefault()==0&&templateCameraPositionContent!=null){
             templateCameraPositionContent.setIsDefault(0);
             data.setIsDefault(1);
+            templateCameraPositionContent = data;
         }
         // The listener runs on every click, even on the item that is already the default.
         if (mCameraListener!=null){
