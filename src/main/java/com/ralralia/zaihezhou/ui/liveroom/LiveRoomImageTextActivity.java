@@ -39,6 +39,7 @@ import com.tj.basesharelibrary.ToastTools;
 import com.tj.tjbase.bean.Page;
 import com.tj.tjbase.bean.Top;
 import com.tj.tjbase.bean.TypeContent;
+import com.ralralia.zaihezhou.ui.handler.OpenHandler;
 import com.tj.tjbase.bean.User;
 import com.tj.tjbase.ctsdk.SensorsDataAPP;
 import com.tj.tjbase.ctsdk.SensorsDataBean;
@@ -215,6 +216,12 @@ public class LiveRoomImageTextActivity extends BaseActivity implements View.OnCl
         tvLiveReport.setOnClickListener(this);
 
         liveRoomImageTextAdapter = new LiveRoomImageTextAdapter();
+        liveRoomImageTextAdapter.setCommentListener(speechId -> {
+            if (mLiveContent == null) return;
+            CommentBean bean = new CommentBean(liveRoomId, liveRoomId, TypeContent.LIVEROOM.value());
+            bean.setTitle(mLiveContent.getTitle());
+            OpenHandler.openCommentPublish(this, bean, "0", 2, speechId);
+        });
         rvLiveContent.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         rvLiveContent.setAdapter(liveRoomImageTextAdapter);
     }

@@ -4,6 +4,7 @@ import static com.ralralia.zaihezhou.ui.liveroom.LiveRoomTest.click;
 import static com.ralralia.zaihezhou.ui.liveroom.LiveRoomTest.find;
 import static com.ralralia.zaihezhou.ui.liveroom.LiveRoomTest.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -111,6 +112,9 @@ public class LiveListsTest {
         assertTrue(TestSupport.idleUntil(() -> find(page, "图文直播：老城更新访谈") != null
                 && find(page, "老城更新访谈现在开始。") != null, 5000));
         assertEquals("2024-04-15 09:00:00", ((TextView) room.findViewById(R.id.tv_live_time)).getText().toString());
+        // a speech's comment count opens the comment on that speech
+        click(room.findViewById(R.id.comment_num));
+        assertNotNull(shadowOf(room).getNextStartedActivity());
     }
 
     /** The screen of type that a tap on the list's row titled title opens. */

@@ -48,6 +48,10 @@ public class LiveRoomImageTextAdapter extends RecyclerView.Adapter<RecyclerView.
         mGsyListVideoHelperBuilder = gsyListVideoHelperBuilder;
     }
 
+    public void setCommentListener(CommentListener commentListener) {
+        this.commentListener = commentListener;
+    }
+
     /**
      * Returns the adapter's own list, not a copy, so changes made through it change the adapter's
      * data.
