@@ -30,10 +30,10 @@ import com.tj.tjbase.utils.imageloaderutils.ImageLoaderInterface;
 public class LPGiftView extends RelativeLayout implements ImageLoaderInterface {
 
     private AnimMessage mAnimMessage;
-    private static TranslateAnimation mGiftLayoutInAnim;//礼物进
-    private static ScaleAnimation mIconScaleAnim;
-    private static TranslateAnimation mGiftNameIn;
-    private static TranslateAnimation mUserNameIn;
+    private TranslateAnimation mGiftLayoutInAnim;//礼物进
+    private ScaleAnimation mIconScaleAnim;
+    private TranslateAnimation mGiftNameIn;
+    private TranslateAnimation mUserNameIn;
 
     public LPGiftView(Context context, AnimMessage mAnimMessage) {
         super(context);
