@@ -187,6 +187,7 @@ public class LiveRoomImageTextHolder extends RecyclerView.ViewHolder implements 
             tRImage.setVisibility(View.GONE);
             ivImage.setVisibility(View.GONE);
             relVoid.setVisibility(View.GONE);
+            rvImageList.setVisibility(View.GONE);
             rvRoomVideo.setVisibility(View.VISIBLE);
             LiveRoomVideoAdapter imageListGridAdapter = new LiveRoomVideoAdapter(content.getVideos());
             imageListGridAdapter.setGsyVideoHelper(mGsyListVideoHelper);
@@ -197,6 +198,7 @@ public class LiveRoomImageTextHolder extends RecyclerView.ViewHolder implements 
             rvRoomVideo.setLayoutManager(new LinearLayoutManager(context));
             rvRoomVideo.setAdapter(imageListGridAdapter);
         } else if (content.getPictureList() != null) {
+            rvRoomVideo.setVisibility(View.GONE);
             if (content.getPictureList().size() == 1) {
                 /**
                  * 单张图片显示
@@ -233,12 +235,12 @@ public class LiveRoomImageTextHolder extends RecyclerView.ViewHolder implements 
                     rvImageList.setVisibility(View.VISIBLE);
                     tRImage.setVisibility(View.GONE);
                     ImageListGridAdapter imageListGridAdapter = new ImageListGridAdapter(content.getPictureList());
-                    // The tapped grid position is not used; the viewer opens at the first image.
+                    // The viewer opens at the tapped grid position.
                     imageListGridAdapter.setOnImageClickListener(new ImageListGridAdapter.OnImageClickListener() {
                         @Override
                         public void onImageClick(int position) {
                             List<LiveComment.Picture> list = content.getPictureList();
-                            openImageLists(list, context, 0);
+                            openImageLists(list, context, position);
                         }
                     });
                     rvImageList.setAdapter(imageListGridAdapter);
