@@ -233,8 +233,8 @@ public class NewsDetailActivity extends BaseActivity {
                         @Override
                         public void onSuccess(String data) {
                             try {
-                                // Any parse exception is swallowed here. onFinished still
-                                // dismisses the waiting dialog on both success and error.
+                                // Any parse exception ends in a failure toast here. onFinished
+                                // still dismisses the waiting dialog on both success and error.
                                 JsonParser.addBallotData(data);
                                 JSONObject obj = JsonParser.filterData(data);
                                 NewsDetailActivity.this.showToast(obj.getString("message"));
@@ -243,6 +243,7 @@ public class NewsDetailActivity extends BaseActivity {
                                 setVoteResult(obj.toString());
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                ToastUtils.showToast("投票失败");
                             }
                         }
 
