@@ -269,6 +269,7 @@ public class NewsDetailTemplateActivity extends JBaseActivity {
                 if (event != null) {
                     int loginState = event.getLoginState();
                     if (loginState == UserMessageEvent.REFRESH_USER_LOGIN_SUC || loginState == UserMessageEvent.REFRESH_USER_OUT_LOGIN) {
+                        isFinished = false;
                         requestData();
                     }
                 }
@@ -832,7 +833,9 @@ public class NewsDetailTemplateActivity extends JBaseActivity {
                 initComment();
 
                 //加载网页
-                initWebView();
+                if (web == null) {
+                    initWebView();
+                }
                 web.loadUrl(news_template_uri);
 
                 ToastUtils.showToastCustom(mContext.getString(R.string.look_content), JsonParser.getPoints(result));
@@ -882,15 +885,16 @@ public class NewsDetailTemplateActivity extends JBaseActivity {
 
     /**
      * Fetches the same endpoint as requestData but refreshes only the comment area and the page's
-     * comment list, and the result replaces content. Errors are only logged, while a cancelled
-     * request switches to the empty view.
+     * comment list, and a non-null result replaces content. Errors are only logged, while a
+     * cancelled request switches to the empty view.
      */
     public void getRefreshComment() {
         Api.getImageTextContentById(cid, countId, fromFlag, new CallBack<String>() {
             @Override
             public void onSuccess(String result) {
-                content = JsonParser.getImageTextContentById(result);
-                if (content == null) return;
+                Content refreshed = JsonParser.getImageTextContentById(result);
+                if (refreshed == null) return;
+                content = refreshed;
                 content.setFromFlag(fromFlag);
                 content.setColumnName(columnName);
                 content.setContent_type(content_type);
