@@ -147,10 +147,10 @@ public class NewsRainbowPagingListFragment extends PagingListRefreshListFragment
     @Override
     protected void initView() {
         // Data is loaded before the subscribe-state observer is registered. The observer is tied
-        // to the activity's lifecycle, not this fragment's view.
+        // to this fragment's view lifecycle.
         reloadData();
 
-        LiveEventBus.get(MediaSubMessageEvent.REFRESH_MEDIA_SUB_STATE, MediaSubMessageEvent.class).observe(this.getActivity(), new Observer<MediaSubMessageEvent>() {
+        LiveEventBus.get(MediaSubMessageEvent.REFRESH_MEDIA_SUB_STATE, MediaSubMessageEvent.class).observe(getViewLifecycleOwner(), new Observer<MediaSubMessageEvent>() {
             @Override
             public void onChanged(MediaSubMessageEvent mediaSubMessageEvent) {
                 // Events with sub id 0 are ignored. Otherwise the last bound media recommend
@@ -628,7 +628,11 @@ public class NewsRainbowPagingListFragment extends PagingListRefreshListFragment
                             }
                         } else {
                             if (itemNewsHotList2 != null) {
-                                rainbowBeans.addAll(itemNewsHotList2);
+                                if (rainbowBeans.size() > 2) {
+                                    rainbowBeans.addAll(2, itemNewsHotList2);
+                                } else {
+                                    rainbowBeans.addAll(itemNewsHotList2);
+                                }
                             }
                         }
                     } else {
@@ -658,8 +662,8 @@ public class NewsRainbowPagingListFragment extends PagingListRefreshListFragment
                     }
                 } else {
                     if (itemNewsHotList2 != null) {
-                        if (rainbowBeans.size() > 2) {
-                            rainbowBeans.addAll(2, itemNewsHotList2);
+                        if (rainbowBeans.size() > 1) {
+                            rainbowBeans.addAll(1, itemNewsHotList2);
                         } else {
                             rainbowBeans.addAll(itemNewsHotList2);
                         }
@@ -734,6 +738,30 @@ public class NewsRainbowPagingListFragment extends PagingListRefreshListFragment
                             rainbowBeans.addAll(itemNewsHotList2);
                         }
                     }
+                } else if (serviceRecommendBean3 != null) {
+                    if (rainbowBeans.size() > 1) {
+                        rainbowBeans.add(1, serviceRecommendBean3);
+                        if (itemNewsHotList2 != null) {
+                            if (rainbowBeans.size() > 2) {
+                                rainbowBeans.addAll(2, itemNewsHotList2);
+                            } else {
+                                rainbowBeans.addAll(itemNewsHotList2);
+                            }
+                        }
+                    } else {
+                        rainbowBeans.add(serviceRecommendBean3);
+                        if (itemNewsHotList2 != null) {
+                            rainbowBeans.addAll(itemNewsHotList2);
+                        }
+                    }
+                } else {
+                    if (itemNewsHotList2 != null) {
+                        if (rainbowBeans.size() > 1) {
+                            rainbowBeans.addAll(1, itemNewsHotList2);
+                        } else {
+                            rainbowBeans.addAll(itemNewsHotList2);
+                        }
+                    }
                 }
             } else {
                 if (rainbowServiceRecommendBean != null) {
@@ -757,8 +785,8 @@ public class NewsRainbowPagingListFragment extends PagingListRefreshListFragment
                             }
                         } else {
                             if (itemNewsHotList2 != null) {
-                                if (rainbowBeans.size() > 2) {
-                                    rainbowBeans.addAll(2, itemNewsHotList2);
+                                if (rainbowBeans.size() > 1) {
+                                    rainbowBeans.addAll(1, itemNewsHotList2);
                                 } else {
                                     rainbowBeans.addAll(itemNewsHotList2);
                                 }
