@@ -302,6 +302,9 @@ public class NewsSecondListFragment extends JBaseFragment implements NewsTagAdap
             if(emptyView == null){
                 initEmptyView();
             }
+            if(emptyView == null){
+                return;
+            }
             containerView.removeAllViews();
             containerView.addView(emptyView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
