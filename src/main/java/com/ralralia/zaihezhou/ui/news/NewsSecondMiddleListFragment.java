@@ -133,6 +133,8 @@ public class NewsSecondMiddleListFragment extends JBaseFragment implements NewsT
                         tagPagerAdapter.notifyDataSetChanged();
 
 
+                        columnTabLayout.clearOnTabSelectedListeners();
+                        columnTabLayout.removeAllTabs();
                         for(int i = 0; i < list.size(); i ++){
                             ColumnBean columnBean = list.get(i);
                             if(columnBean != null){
