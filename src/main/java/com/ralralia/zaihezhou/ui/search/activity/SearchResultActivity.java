@@ -26,7 +26,6 @@ import com.shuyu.gsyvideoplayer.utils.GSYVideoHelper;
 import com.ralralia.zaihezhou.R;
 import com.ralralia.zaihezhou.api.Api;
 import com.ralralia.zaihezhou.api.JsonParser;
-import com.ralralia.zaihezhou.bean.Content;
 import com.ralralia.zaihezhou.bean.KeyWord;
 import com.ralralia.zaihezhou.db.SearchHistoryDao;
 import com.ralralia.zaihezhou.ui.o2o.bean.PageOne;
@@ -63,6 +62,7 @@ public class SearchResultActivity extends JBaseActivity {
         @Override
         public void onRefresh() {
             rainbowListAdapter.notifyDataSetChanged();
+            page.setFirstPage();
             getSearchResultData();
         }
     };
@@ -74,7 +74,6 @@ public class SearchResultActivity extends JBaseActivity {
     private LoadMoreRecyclerView recyclerView;
     private LinearLayoutManager linearLayoutManager;
     private SearchHistoryDao dao;
-    private List<Content> contents;
     private String search_word;
     int lastVisibleItem;
     int firstVisibleItem;
@@ -184,8 +183,7 @@ public class SearchResultActivity extends JBaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // On non-empty text the clear icon's visibility is left as it was; only the empty
-                // branch changes it.
+                // On non-empty text the clear icon is shown; on empty text it is hidden.
                 if (TextUtils.isEmpty(et_search.getText().toString().trim())) {
                     search_commit.setVisibility(View.GONE);
                     search_close.setVisibility(View.VISIBLE);
@@ -193,6 +191,7 @@ public class SearchResultActivity extends JBaseActivity {
                 } else {
                     search_commit.setVisibility(View.VISIBLE);
                     search_close.setVisibility(View.GONE);
+                    searchClearIv.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -235,10 +234,11 @@ public class SearchResultActivity extends JBaseActivity {
                         rainbowListAdapter.addContents(rainbowBeanList);
                         rainbowListAdapter.notifyDataSetChanged();
                         if (recyclerView != null) {
-                            recyclerView.notifyMoreFinish(contents);
+                            recyclerView.notifyMoreFinish(rainbowBeanList);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        onError(e, false);
                     }
                 }
 
