@@ -213,6 +213,7 @@ public class SearchResultPagingListActivity extends JBaseActivity{
     @Override
     protected void onDestroy() {
         // After this, handleSearchReport no longer schedules reports.
+        mReportHandler.removeCallbacks(searchReport);
         mReportHandler=null;
         super.onDestroy();
     }
