@@ -90,6 +90,15 @@ public class SearchRainbowPagingListFragment extends PagingListRefreshListFragme
         GSYVideoManager.onPause();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (smallVideoHelper != null) {
+            smallVideoHelper.releaseVideoPlayer();
+            smallVideoHelper = null;
+        }
+    }
+
     int firstVisibleItem;
 
     int lastVisibleItem;
