@@ -90,6 +90,18 @@ public class SearchSpecialRainbowPagingListFragment extends PagingListRefreshLis
         GSYVideoManager.onPause();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (smallVideoHelper != null) {
+            if (smallVideoHelper.isSmall()) {
+                smallVideoHelper.smallVideoToNormal();
+            }
+            smallVideoHelper.releaseVideoPlayer();
+            smallVideoHelper = null;
+        }
+    }
+
     int firstVisibleItem;
 
     int lastVisibleItem;
