@@ -243,12 +243,13 @@ public class SpecialVideoActivity extends JBaseActivity {
                         dismissDialog();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        dismissDialog();
                     }
                 }
 
                 @Override
                 public void onError(Throwable throwable, boolean b) {
-
+                    dismissDialog();
                 }
 
                 @Override
