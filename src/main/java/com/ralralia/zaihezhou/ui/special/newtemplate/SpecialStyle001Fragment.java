@@ -323,6 +323,9 @@ public class SpecialStyle001Fragment extends JBaseFragment {
      * 分享
      */
     private void showShareDialog() {
+        if (mCurrentSpecial == null) {
+            return;
+        }
         // Created once and reused. The callbacks read mCurrentSpecial when each event fires, not
         // when the dialog was built.
         if (dialogShare == null) {
@@ -437,11 +440,14 @@ public class SpecialStyle001Fragment extends JBaseFragment {
                         dismissDialog();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        dismissDialog();
                     }
                 }
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
+                    dismissDialog();
+                    ToastTools.showToast(mContext, "加载失败");
                 }
 
                 @Override
