@@ -50,7 +50,7 @@ public class SpecialStyle002Fragment extends SpecialStyleFragment {
         mViewStub.setLayoutResource(R.layout.viewstub_special_style_002_layout);
         View inflateView = mViewStub.inflate();
         mViewPager = (ViewPager) inflateView.findViewById(R.id.view_pager);
-        columnPagerAdapter = new MColumnPagerAdapter(getParentFragmentManager());
+        columnPagerAdapter = new MColumnPagerAdapter(getChildFragmentManager());
         mViewPager.setAdapter(columnPagerAdapter);
         // setupWithViewPager builds the tabs from the adapter's page titles, so the tab strip
         // follows the adapter's count.
@@ -65,7 +65,9 @@ public class SpecialStyle002Fragment extends SpecialStyleFragment {
             fromFlag = getArguments().getInt("key_from_flag", 0);
             if (getArguments().containsKey("KEY_CONTENT_SPECIAL")) {
                 content = (Content) getArguments().getSerializable("KEY_CONTENT_SPECIAL");
-            mSpecialRealId = content.getRealId();
+            if (content != null) {
+                mSpecialRealId = content.getRealId();
+            }
             }
         }
         // Data is requested only for a positive id. 0 is what initData gets when the argument is
@@ -99,6 +101,16 @@ public class SpecialStyle002Fragment extends SpecialStyleFragment {
         @Override
         public Fragment getItem(int i) {
             return SpecialListFragment.newInstance(mColumns.get(i).getId(),mSpecialId);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return mColumns.get(position).getId();
+        }
+
+        @Override
+        public int getItemPosition(@NonNull Object object) {
+            return POSITION_NONE;
         }
 
         @Nullable

@@ -136,8 +136,10 @@ public class SpecialTemplateActivityTest {
         assertEquals("视频", pager.getAdapter().getPageTitle(1).toString());
         assertTrue(idleUntil(() -> {
             frames(20);
-            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-                if (f instanceof SpecialListFragment && ((SpecialListFragment) f).getItemCount() == 3) return true;
+            for (Fragment style : activity.getSupportFragmentManager().getFragments()) {
+                for (Fragment f : style.getChildFragmentManager().getFragments()) {
+                    if (f instanceof SpecialListFragment && ((SpecialListFragment) f).getItemCount() == 3) return true;
+                }
             }
             return false;
         }, 5000));
