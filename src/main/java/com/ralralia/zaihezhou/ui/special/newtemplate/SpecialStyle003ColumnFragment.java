@@ -128,7 +128,7 @@ public class SpecialStyle003ColumnFragment extends JBaseFragment {
         public View getView(int position, View contentView, ViewGroup parent) {
             View converView = inflater.inflate(R.layout.base_label_item, null);
             TextView label = (TextView) converView.findViewById(R.id.label);
-            label.setTextColor(SpecialStyle003ColumnFragment.this.mContext.getResources().getColor(R.color.special_style_003_column_txt_color_selector));
+            label.setTextColor(SpecialStyle003ColumnFragment.this.mContext.getResources().getColorStateList(R.color.special_style_003_column_txt_color_selector));
             label.setBackgroundResource(R.drawable.special_style_003_column_bg_selector);
             // Only the row at mSelectPosition is selected. Both the text colour and the background
             // selector key off this, so together they mark the current column.
