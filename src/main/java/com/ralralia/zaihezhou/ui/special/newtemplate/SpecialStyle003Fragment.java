@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewStub;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -102,6 +103,13 @@ public class SpecialStyle003Fragment extends SpecialStyleFragment {
                 hideSubLayout();
             }
         });
+
+        Fragment restored = getChildFragmentManager().findFragmentById(R.id.sub_container);
+        if (restored instanceof SpecialStyle003ColumnFragment) {
+            mSpecialStyle003ColumnFragment = (SpecialStyle003ColumnFragment) restored;
+            mSpecialStyle003ColumnFragment.setOnColumnClickListener(newColumnClickListener());
+            mBgView.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override
@@ -154,21 +162,10 @@ public class SpecialStyle003Fragment extends SpecialStyleFragment {
             // Serializable argument.
             ArrayList<Column> columns = new ArrayList<>();
             columns.addAll(mCurrentSpecial.getColumns());
-            // The currently selected tab becomes the picker's highlighted row.
-            mSpecialStyle003ColumnFragment = SpecialStyle003ColumnFragment.newInstance(columns, mTabLayout.getSelectedTabPosition());
-            mSpecialStyle003ColumnFragment.setOnColumnClickListener(new SpecialStyle003ColumnFragment.OnColumnClickListener() {
-                @Override
-                public void onColumnClick(int position) {
-                    // Closes the overlay first, then moves the tabs and list to the picked column.
-                    hideSubLayout();
-                    updateCurrentView(position);
-                }
-
-                @Override
-                public void onCancelClick() {
-                    hideSubLayout();
-                }
-            });
+            // The column at the top of the list, which the tab indicator follows, becomes the
+            // picker's highlighted row.
+            mSpecialStyle003ColumnFragment = SpecialStyle003ColumnFragment.newInstance(columns, mLinearManager.findFirstVisibleItemPosition());
+            mSpecialStyle003ColumnFragment.setOnColumnClickListener(newColumnClickListener());
             fragmentTransaction.add(R.id.sub_container, mSpecialStyle003ColumnFragment);
             // The back stack entry lets hideSubLayout, or the back key, remove the overlay with a
             // pop.
@@ -177,6 +174,22 @@ public class SpecialStyle003Fragment extends SpecialStyleFragment {
             mBgView.setVisibility(View.VISIBLE);
         }
     }
+    private SpecialStyle003ColumnFragment.OnColumnClickListener newColumnClickListener() {
+        return new SpecialStyle003ColumnFragment.OnColumnClickListener() {
+            @Override
+            public void onColumnClick(int position) {
+                // Closes the overlay first, then moves the tabs and list to the picked column.
+                hideSubLayout();
+                updateCurrentView(position);
+            }
+
+            @Override
+            public void onCancelClick() {
+                hideSubLayout();
+            }
+        };
+    }
+
     /**
      * Moves the tab indicator and the list without selecting a tab, so onTabSelected does not run
      * a second scroll.
