@@ -227,9 +227,8 @@ public abstract class SpecialStyleFragment extends JBaseFragment {
                     // findItem returns null until menu_share has been inflated into the toolbar,
                     // which can happen after offsets start arriving.
                     MenuItem item = mToolbar.getMenu().findItem(R.id.share);
-                    MenuItem menuItem = mToolbar.getMenu().findItem(R.id.collection);
                     if (item != null) {
-                        menuItem.setIcon(R.mipmap.tjbase_icon_collection_black);
+                        setCollectBg(isCollected);
                         item.setIcon(R.mipmap.tjbase_black_share);
                     }
                 } else {
@@ -240,9 +239,8 @@ public abstract class SpecialStyleFragment extends JBaseFragment {
                     mCollToolbar.setTitle("");
 
                     MenuItem item = mToolbar.getMenu().findItem(R.id.share);
-                    MenuItem menuItem = mToolbar.getMenu().findItem(R.id.collection);
                     if (item != null) {
-                        menuItem.setIcon(R.mipmap.tjbase_icon_collection_white);
+                        setCollectBg(isCollected);
                         item.setIcon(R.mipmap.tjbase_white_share);
                     }
                 }
@@ -328,6 +326,9 @@ public abstract class SpecialStyleFragment extends JBaseFragment {
                 }
             });
         }
+        if (mCurrentSpecial == null) {
+            return;
+        }
         dialogShare.showDialog(mCurrentSpecial.getShareTitle(), mCurrentSpecial.getShareSubTitle(), mCurrentSpecial.getShareImg(), mCurrentSpecial.getShareUrl());
     }
 
@@ -405,12 +406,14 @@ public abstract class SpecialStyleFragment extends JBaseFragment {
                         dismissDialog();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        dismissDialog();
                     }
                 }
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-
+                    dismissDialog();
+                    ToastTools.showToast(mContext, "加载失败");
                 }
 
                 @Override
@@ -560,6 +563,7 @@ public abstract class SpecialStyleFragment extends JBaseFragment {
      * scheme chosen by the offset listener.
      */
     private void setCollectBg(boolean isCollection) {
+        isCollected = isCollection;
         MenuItem menuItem = mToolbar.getMenu().findItem(R.id.collection);
         if (menuItem != null) {
             if (isCollection) {
@@ -578,4 +582,6 @@ public abstract class SpecialStyleFragment extends JBaseFragment {
      * Starts false, matching the dark icons, until the first offset callback.
      */
     private boolean isFold = false;
+
+    private boolean isCollected = false;
 }
