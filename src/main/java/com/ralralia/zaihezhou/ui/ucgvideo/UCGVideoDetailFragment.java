@@ -187,11 +187,13 @@ public class UCGVideoDetailFragment extends JBaseFragment {
         if (ucgVideoBean == null) {
             return;
         }
-        if (ucgVideoBean != null && this.ucgVideoBean.getId() == ucgVideoBean.getId()) {
+        if (this.ucgVideoBean != null && this.ucgVideoBean.getId() == ucgVideoBean.getId()) {
             return;
         }
         this.ucgVideoBean = ucgVideoBean;
         updateCurrentVideoDetail();
+        initPraiseState();
+        initZanState(top);
         if (isAutoPlay && isCanMobileNetPlay()) {
             if (videoPlayer != null) {
                 videoPlayer.startPlayLogic();
