@@ -35,6 +35,10 @@ public class UCGVideoListFragment extends JBaseFragment {
      * The first onPageSelected call is ignored; only later page changes resume playback.
      */
     private boolean  isFirstSelect = true;
+    /**
+     * Number of pages after the first that have loaded, used to restore mPage when a load fails.
+     */
+    private int mLoadedPageCount = 0;
 
     public static UCGVideoListFragment newsInstance() {
         return new UCGVideoListFragment();
@@ -84,11 +88,18 @@ public class UCGVideoListFragment extends JBaseFragment {
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
                 List<UCGVideoBean> videoBeans = JsonParser.getUCGVideoList(result);
+                mLoadedPageCount = mPage.isFirstPage() ? 0 : mLoadedPageCount + 1;
                 showListData(smartRefreshLayout, mPage, ucgVideoListAdapter, videoBeans, mUcgVideoBeans);
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
+                mPage.setFirstPage();
+                for (int i = 0; i < mLoadedPageCount; i++) {
+                    mPage.nextPage();
+                }
             }
 
             @Override
