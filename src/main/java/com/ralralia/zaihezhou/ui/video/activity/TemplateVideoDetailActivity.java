@@ -140,6 +140,8 @@ public class TemplateVideoDetailActivity extends JBaseActivity implements VideoC
 
     private Object subscribe;
     private TaskManager taskManager;
+    private final List<TaskManager> taskManagers = new ArrayList<>();
+    private final List<Object> subscribes = new ArrayList<>();
 
     private VideoPlayerImgAd videoPlayerImgAd;
 
@@ -422,6 +424,9 @@ public class TemplateVideoDetailActivity extends JBaseActivity implements VideoC
      * pause ads. Null entries and other types are ignored.
      */
     private void initAdData(GetVideoContentById videoContent) {
+        adVideoModelList.clear();
+        videoImgAdBeansList.clear();
+        adImgList.clear();
         List<GetVideoContentById.Ads> adsList = videoContent.getAds();
         if (adsList != null && adsList.size() > 0) {
 
@@ -484,14 +489,15 @@ public class TemplateVideoDetailActivity extends JBaseActivity implements VideoC
     }
 
     /**
-     * Only the first entry of videoList is used. If it has no play URLs, vodVideoModel keeps its
-     * earlier value (null on first load), and setVodPlayerModel then returns without doing
+     * Only the first entry of videoList is used. If it has no play URLs, vodVideoModel stays
+     * null, and setVodPlayerModel then returns without doing
      * anything.
      */
     private void initVodData(GetVideoContentById videoContent) {
         if (videoContent == null) {
             return;
         }
+        vodVideoModel = null;
         String title = videoContent.getTitle();
         String imgUrl = videoContent.getImgUrl();
         List<GetVideoContentById.VideoListBean> videoList = videoContent.getVideoList();
@@ -875,8 +881,9 @@ public class TemplateVideoDetailActivity extends JBaseActivity implements VideoC
     }
 
     /**
-     * Saves into a "ZaiHeZhou" folder under the SD path. The file is named after the video title
-     * plus ".mp4", so two videos with the same title map to the same file.
+     * Saves into a "ZaiHeZhou" folder under the SD path. The file is named after the video title,
+     * with "/" and "\" replaced by "_", plus ".mp4", so two videos with the same title map to the
+     * same file.
      */
     private void downloadVideos(String videoName, String videoUrl) {
         String videoPath = Utils.getSDPath() + "/ZaiHeZhou/";
@@ -885,7 +892,7 @@ public class TemplateVideoDetailActivity extends JBaseActivity implements VideoC
             fileDirs.mkdirs();
         }
         String fileNameFromUrl = HttpUtilKt.getFileNameFromUrl(videoUrl);
-        String fileName = videoName + ".mp4";
+        String fileName = String.valueOf(videoName).replace("/", "_").replace("\\", "_") + ".mp4";
         Task task = new Task(videoUrl, fileNameFromUrl, fileName, videoPath, "");
 
         // In the rxdownload4 manager, 3 is the number of ranges downloaded at the same time and 5
@@ -894,8 +901,8 @@ public class TemplateVideoDetailActivity extends JBaseActivity implements VideoC
         taskManager = RxDownloadManagerKt.manager(task, RxDownloadKt.getRANGE_CHECK_HEADER(), 3, 5 * 1024 * 1024L, DefaultDispatcher.INSTANCE, SimpleValidator.INSTANCE,
                 new MemoryStorage(), RequestImpl.INSTANCE, WatcherImpl.INSTANCE, new SimpleNotificationCreator(), EmptyRecorder.INSTANCE, BasicTaskLimitation.Companion.of(5));
 
-        // Each download replaces taskManager and subscribe, so onDestroy only disposes the
-        // subscription of the most recent download.
+        // Each download replaces taskManager and subscribe; every pair is also kept so that
+        // onDestroy disposes all subscriptions.
         subscribe = RxDownloadManagerKt.subscribe(taskManager, new Function1<Status, Unit>() {
             @Override
             public Unit invoke(Status status) {
@@ -914,6 +921,8 @@ public class TemplateVideoDetailActivity extends JBaseActivity implements VideoC
                 return null;
             }
         });
+        taskManagers.add(taskManager);
+        subscribes.add(subscribe);
         RxDownloadManagerKt.start(taskManager);
     }
 
@@ -924,9 +933,12 @@ public class TemplateVideoDetailActivity extends JBaseActivity implements VideoC
 
     @Override
     public void onBackPressed() {
-        // Leaves full screen through GSYVideoManager after the default back handling.
+        // In full screen, back only leaves full screen through GSYVideoManager; otherwise the
+        // default back handling runs.
+        if (GSYVideoManager.backFromWindowFull(this)) {
+            return;
+        }
         super.onBackPressed();
-        GSYVideoManager.backFromWindowFull(this);
     }
 
     @Override
@@ -966,9 +978,9 @@ public class TemplateVideoDetailActivity extends JBaseActivity implements VideoC
             videoPlayerImgAd.stopCountDown();
         }
 
-        // Only the last download's subscription is disposed, and only if a download was started.
-        if (taskManager != null && subscribe != null) {
-            RxDownloadManagerKt.dispose(taskManager, subscribe);
+        // Every download's subscription is disposed, if any download was started.
+        for (int i = 0; i < taskManagers.size(); i++) {
+            RxDownloadManagerKt.dispose(taskManagers.get(i), subscribes.get(i));
         }
     }
 
@@ -1114,9 +1126,11 @@ public class TemplateVideoDetailActivity extends JBaseActivity implements VideoC
 
                     if (videoContent != null) {
                         /*******************************大数据******************************/
-                        SensorsUtilDataAPP.addAppShareLib(SensorsUtilDataAPP.convertArticleId(TypeContent.VIDEO, videoContentById.getRealId()),
-                                videoContentById.getTitle(), SensorsUtilDataAPP.covertSortName(videoContentById.getColumnName(), videoContentById.getContent_type()),
-                                videoContentById.getShareUrl(), platform);
+                        if (videoContentById != null) {
+                            SensorsUtilDataAPP.addAppShareLib(SensorsUtilDataAPP.convertArticleId(TypeContent.VIDEO, videoContentById.getRealId()),
+                                    videoContentById.getTitle(), SensorsUtilDataAPP.covertSortName(videoContentById.getColumnName(), videoContentById.getContent_type()),
+                                    videoContentById.getShareUrl(), platform);
+                        }
                         ShareAddScore.addShareScore(videoContent.getContentId(), videoContent.getTitle(), videoContent.getContentType());
                     }
                 }
