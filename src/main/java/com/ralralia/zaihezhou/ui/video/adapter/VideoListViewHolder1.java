@@ -65,7 +65,7 @@ public class VideoListViewHolder1 extends RecyclerView.ViewHolder {
         // Concatenating with an empty string makes the count text, so setText never gets a bare
         // int taken as a resource id.
         video_play.setText(content.getPlayCount()+"");
-        if (!TextUtils.isEmpty(content.getImgUrl())){
+        if (!TextUtils.isEmpty(content.getImgUrlBig())){
             GlideUtils.loaderImage(context,content.getImgUrlBig(),video_img);
         }
     }
