@@ -100,7 +100,7 @@ public class VideoFragment extends BaseFragment {
                 // The audio page takes over playback state. Any other page, including positions
                 // with nothing recorded where get returns null, brings up the floating audio
                 // player.
-                if (fragmentList != null && fragmentList.size() > position) {
+                if (fragmentList != null) {
                     Fragment openedFragment = fragmentList.get(position);
                     if (openedFragment instanceof AudioFragment) {
                         ((AudioFragment) openedFragment).selectFragmentState();
@@ -149,7 +149,7 @@ public class VideoFragment extends BaseFragment {
         // A non-empty name selects every tab whose name matches, so the last match wins. Otherwise
         // event.i is used as the page index.
         if (!TextUtils.isEmpty(event.column)) {
-            for (int i = 0; i < columns.size(); i++) {
+            for (int i = 0; columns != null && i < columns.size(); i++) {
                 if (columns.get(i).getName().equals(event.column)) {
                     viewPager.setCurrentItem(i);
                 }
@@ -189,6 +189,8 @@ public class VideoFragment extends BaseFragment {
                 // On failure the fixed columns are still built, starting from whatever columns
                 // holds; null gives a list of just the four fixed ones.
                 injectFixedColumn(columns);
+                pagerAdapter.setTabColumns(columns);
+                pagerAdapter.notifyDataSetChanged();
             }
 
             @Override
@@ -290,6 +292,12 @@ public class VideoFragment extends BaseFragment {
     public void onStop() {
         super.onStop();
         endKey = null;
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     @Override
