@@ -45,12 +45,18 @@ public class VideoListFragment extends BaseFragment {
     public static VideoListFragment newInstance(int columnId) {
         VideoListFragment fragment = new VideoListFragment();
         fragment.columnId = columnId;
+        Bundle args = new Bundle();
+        args.putInt("columnId", columnId);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (getArguments() != null) {
+            columnId = getArguments().getInt("columnId", columnId);
+        }
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
         swipeRefreshLayout.setOnRefreshListener(this::getVideoList);
@@ -71,6 +77,9 @@ public class VideoListFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                if (getContext() != null) {
+                    ToastTools.showToast(getContext(), "加载失败");
+                }
             }
 
             @Override
