@@ -39,12 +39,23 @@ public class VideoRelativeFragment extends BaseFragment {
         fragment.contentId = contentId;
         fragment.countId = countId;
         fragment.fromFlag = fromFlag;
+        Bundle args = new Bundle();
+        args.putInt("contentId", contentId);
+        args.putInt("countId", countId);
+        args.putInt("fromFlag", fromFlag);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            contentId = args.getInt("contentId", contentId);
+            countId = args.getInt("countId", countId);
+            fromFlag = args.getInt("fromFlag", fromFlag);
+        }
         swipeRefreshLayout.setEnabled(false);
         final VideoRetiveListAdapter adapter = new VideoRetiveListAdapter(getContext());
         adapter.setItemClickListener(new ItemOnClickListener());
