@@ -196,6 +196,7 @@ public class LiveRoomViewGuestTemplateListHolder extends RecyclerView.ViewHolder
             tRImage.setVisibility(View.GONE);
             ivImage.setVisibility(View.GONE);
             relVoid.setVisibility(View.GONE);
+            rvImageList.setVisibility(View.GONE);
             rvRoomVideo.setVisibility(View.VISIBLE);
 
 
@@ -213,6 +214,7 @@ public class LiveRoomViewGuestTemplateListHolder extends RecyclerView.ViewHolder
             // When getPictureList() is null, none of the image views has its visibility or click
             // listener changed here.
             if (content.getPictureList() != null) {
+                rvRoomVideo.setVisibility(View.GONE);
                 if (content.getPictureList().size() == 1) {
 
                     rvImageList.setVisibility(View.GONE);
@@ -261,7 +263,7 @@ public class LiveRoomViewGuestTemplateListHolder extends RecyclerView.ViewHolder
                             @Override
                             public void onImageClick(int position) {
                                 List<LiveComment.Picture> mList = content.getPictureList();
-                                openImageLists(mList, con, 0);
+                                openImageLists(mList, con, position);
                             }
                         });
 
