@@ -74,13 +74,15 @@ public class LottrryListHolder extends RecyclerView.ViewHolder implements ImageL
                 break;
         }
 
-        // An empty rule hides only the toggle icon. The rule text's own visibility is not reset
-        // here, so it keeps its state across rebinds.
+        // An empty rule hides the toggle icon and collapses the rule text. Otherwise the rule
+        // text's own visibility is not reset here, so it keeps its state across rebinds.
         if(!TextUtils.isEmpty(mContent.getAwardRule())){
             rule_show.setVisibility(View.VISIBLE);
             tv_awardrule.setText(mContent.getAwardRule());
         }else {
             rule_show.setVisibility(View.GONE);
+            tv_awardrule.setVisibility(View.GONE);
+            rule_show.setBackgroundResource(R.mipmap.tjuser_exchange_down_icon);
         }
 
         // The toggle reads the rule text's current visibility rather than a stored flag. Shown
