@@ -27,7 +27,9 @@ public class BaoLiaoHomeActivity extends JBaseActivity {
                 finish();
             }
         });
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_container, BaoLiaoHomeFragment.newInstance(isFromSelf)).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_container) == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fl_container, BaoLiaoHomeFragment.newInstance(isFromSelf)).commit();
+        }
     }
 }
