@@ -304,7 +304,7 @@ public class BaoliaoDetailActivity extends JBaseActivity implements ImageLoaderI
                         }
                     }
                 } else {
-                    replayImgRecycler.setVisibility(View.VISIBLE);
+                    replayImgRecycler.setVisibility(View.GONE);
                 }
                 // ivImgList is hidden on every load, whatever the picture counts are.
                 ivImgList.setVisibility(View.GONE);
@@ -630,15 +630,15 @@ public class BaoliaoDetailActivity extends JBaseActivity implements ImageLoaderI
     private String endKey;
 
     /**
-     * Both branches read the loaded detail first. The publish button is made visible only in
+     * Only the publish branch reads the loaded detail. The publish button is made visible only in
      * onSuccess. The comment count view opens the full comment list with the id and title from the
      * intent, not the loaded ones.
      */
     @Override
     public void onClick(View view) {
-        String baoliaoTitle = newBaoLiaoDetailData.getTitle();
-        int id = newBaoLiaoDetailData.getId();
         if (view.getId() == R.id.btn_comment_publish) {
+            String baoliaoTitle = newBaoLiaoDetailData.getTitle();
+            int id = newBaoLiaoDetailData.getId();
              // The comment targets the loaded post id with the BAOLIAO content type, and emoji
              // input is enabled for the publisher.
              CommentBean commentBean = new CommentBean(0,id, TypeContent.BAOLIAO.value(), 0, 0, baoliaoTitle,"");
