@@ -152,6 +152,7 @@ public class BaoLiaoTest {
 
         ((EditText) publish.findViewById(R.id.messageEdit)).setText("河堤护栏断了一段，行人容易跌落");
         publish.findViewById(R.id.baoliao_uploading_btn).performClick();
+        publish.findViewById(R.id.baoliao_uploading_btn).performClick(); // a second tap while it uploads publishes nothing
         assertTrue(idleUntil(publish::isFinishing, 10000));
         assertEquals("保存成功!", ShadowToast.getTextOfLatestToast());
 

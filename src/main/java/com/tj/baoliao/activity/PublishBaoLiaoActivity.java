@@ -448,6 +448,7 @@ public class PublishBaoLiaoActivity extends JBaseActivity implements View.OnClic
             if (isUploading) {//文件正在上传
                 return;
             }
+            isUploading = true;
             if (mFileList.size() == 0) {//爆料没有文件 只有文字的情况
                 toSubmit();
             } else {//有文件上传
@@ -490,8 +491,10 @@ public class PublishBaoLiaoActivity extends JBaseActivity implements View.OnClic
 
                     @Override
                     public void onFail(String s) {
-                        // A failed upload only closes the dialog; nothing is submitted.
+                        // A failed upload closes the dialog and shows the message; nothing is submitted.
                         progressDialog.dismiss();
+                        isUploading = false;
+                        ToastUtils.showToast(TextUtils.isEmpty(s) ? "文件上传失败" : s);
                     }
                 });
             }
@@ -592,7 +595,7 @@ public class PublishBaoLiaoActivity extends JBaseActivity implements View.OnClic
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-
+                    ToastUtils.showToast("提交失败，请稍后重试");
                 }
 
                 @Override
@@ -602,11 +605,13 @@ public class PublishBaoLiaoActivity extends JBaseActivity implements View.OnClic
 
                 @Override
                 public void onFinished() {
-                    // Closes the "开始提交" dialog on every outcome, including a silent error.
+                    // Closes the "开始提交" dialog on every outcome, including an error.
+                    isUploading = false;
                     dismissDialog();
                 }
             });
         } catch (JSONException e) {
+            isUploading = false;
             e.printStackTrace();
         }
     }
