@@ -110,8 +110,8 @@ public class BaoLiaoListAdapter extends BaseQuickAdapter<BaoLiaoListBean, BaseVi
         } else {
             ll_replay.setVisibility(View.VISIBLE);
             BaoLiaoListBean.SelfMediaFreClass selfMediaFre = content.getSelfMediaFre();
-            if (selfMediaFre != null) {
-                boolean bSelfMediaFre = selfMediaFre.isSelfMediaFre();
+            {
+                boolean bSelfMediaFre = selfMediaFre != null && selfMediaFre.isSelfMediaFre();
                 // Channel replies show the channel logo and name. Any other reply gets the generic
                 // admin title and no photo.
                 if (bSelfMediaFre) {
@@ -297,6 +297,8 @@ public class BaoLiaoListAdapter extends BaseQuickAdapter<BaoLiaoListBean, BaseVi
                 } else {
                     tvMe.setVisibility(View.GONE);
                 }
+            } else {
+                tvMe.setVisibility(View.GONE);
             }
             tv_myshow_audit.setVisibility(View.GONE);
 
@@ -414,7 +416,7 @@ public class BaoLiaoListAdapter extends BaseQuickAdapter<BaoLiaoListBean, BaseVi
                 tvTitle.setChanged(content.isExpanded());
             }
         });
-        tvTitle.setText(content.getDescription(), false,
+        tvTitle.setText(content.getDescription(), content.isExpanded(),
                 new ExpandTextView.Callback() {
                     @Override
                     public void onExpand() {
