@@ -129,6 +129,8 @@ public class BaoLiaoFragmentList extends JBaseFragment {
                 if (BaoLiaoPaser.getResult(result).isSuccess()) {
                     List<BaoLiaoListBean> data = BaoLiaoPaser.getPublishBaoLiaoList(result);
                     SmartRefreshHelp.<BaoLiaoListBean>showListData(mRefreshLayout, page, baoLiaoAdapter, data, mList);
+                } else {
+                    page.rollBackPage();
                 }
 
             }
@@ -137,6 +139,7 @@ public class BaoLiaoFragmentList extends JBaseFragment {
             public void onError(Throwable ex, boolean isOnCallback) {
                 // The net-error view replaces content only when nothing has been loaded yet.
                 // Otherwise the items already shown are kept.
+                page.rollBackPage();
                 if (mList.size() == 0) {
                     mRefreshLayout.showNetError();
                 }
@@ -171,11 +174,14 @@ public class BaoLiaoFragmentList extends JBaseFragment {
                 if (BaoLiaoPaser.getResult(result).isSuccess()) {
                     List<BaoLiaoListBean> data = BaoLiaoPaser.getPublishBaoLiaoList(result);
                     SmartRefreshHelp.<BaoLiaoListBean>showListData(mRefreshLayout, page, baoLiaoAdapter, data, mList);
+                } else {
+                    page.rollBackPage();
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                page.rollBackPage();
                 if (mList.size() == 0) {
                     mRefreshLayout.showNetError();
                 }
