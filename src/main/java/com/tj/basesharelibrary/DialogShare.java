@@ -83,6 +83,7 @@ public class DialogShare {
         this.shareContent = shareContent;
         this.shareUrl = shareurl;
         this.shareImgUrl = shareImgUrl;
+        this.bitmap = null;
         dialog = generateLoginDialog();
         dialog.show();
         // Window attributes and content are set after show(). AlertDialog installs its own layout
@@ -92,8 +93,8 @@ public class DialogShare {
     }
 
     /**
-     * bitmap is never cleared. Once set, every later share from this instance takes the bitmap
-     * path, including after the URL overload.
+     * bitmap stays set until the URL overload is called, which clears it. Until then, every
+     * later share from this instance takes the bitmap path.
      */
     public void showDialog(String shareTitle, String shareContent, Bitmap bitmap) {
         this.shareTitle = shareTitle;
