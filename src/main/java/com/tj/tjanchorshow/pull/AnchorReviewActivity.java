@@ -199,7 +199,7 @@ public class AnchorReviewActivity extends JBaseActivity implements View.OnClickL
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 ex.printStackTrace();
-
+                ToastUtils.showToast("加载失败，请检查网络");
             }
 
             @Override
@@ -232,7 +232,9 @@ public class AnchorReviewActivity extends JBaseActivity implements View.OnClickL
                     LinearLayoutManager layoutManager = new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false);
                     mRefreshLayout.setLayoutManager(layoutManager);
                     // The adapter shares mList with the helper. A new adapter is made each time
-                    // the dialog opens, but mList and page persist, so earlier rows reappear.
+                    // the dialog opens, and mList and page are reset first so earlier rows don't reappear.
+                    mList.clear();
+                    page.setFirstPage();
                     commentListAdapter =new CommentListAdapter(mList);
                     mRefreshLayout.setAdapter(commentListAdapter);
                     mRefreshLayout.setOnRefreshListener(new SmartRefreshView.RefreshListener() {
