@@ -284,7 +284,9 @@ public class AudioBroadActivity extends JBaseActivity {
      */
     private void loadData() {
         try {
-            AudioApi.getAudionContentById(mContext, contentId, id, typeFlag.getmFromFlag(), new Callback.CommonCallback<String>() {
+            // fromFlag falls back to 0 when typeFlag is null.
+            int fromFlag = typeFlag != null ? typeFlag.getmFromFlag() : 0;
+            AudioApi.getAudionContentById(mContext, contentId, id, fromFlag, new Callback.CommonCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     BaseParseBean<AudioDetail> audioDetailBaseParseBean = AudioParse.getAudioDetail(result);
@@ -404,7 +406,7 @@ public class AudioBroadActivity extends JBaseActivity {
                 public void onClickCommentNumListener() {
                     // 跳转评论页
                     CommentBean commentBean = new CommentBean(audioDetailData.getContentId(),
-                            audioDetailData.getId(), TypeContent.AUDIO.value(), typeFlag.getmFromFlag(), 0,
+                            audioDetailData.getId(), TypeContent.AUDIO.value(), typeFlag != null ? typeFlag.getmFromFlag() : 0, 0,
                             audioDetailData.getTitle(), "");
                     TJAppProviderImplWrap.getInstance().handleOpenCommentActivity(mContext, commentBean);
                 }
