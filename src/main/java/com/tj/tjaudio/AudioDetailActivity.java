@@ -386,6 +386,7 @@ public class AudioDetailActivity extends JBaseActivity implements CollectionList
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastTools.showToast(mContext, "数据解析失败");
                     }
                 }
 
