@@ -196,7 +196,8 @@ public class AudioDetailStandardActivity extends JBaseActivity {
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-
+                    audioDetail = null;
+                    ToastTools.showToast(mContext, "加载失败");
                 }
 
                 @Override
@@ -208,8 +209,8 @@ public class AudioDetailStandardActivity extends JBaseActivity {
                 public void onFinished() {
                     // Runs after success, error and cancel alike, so the views below are set up
                     // even when the request failed. Each init method checks audioDetail and its
-                    // data for null. On a failed reload, audioDetail still holds the previously
-                    // loaded detail, and these views are rebuilt from it.
+                    // data for null. On a failed load, audioDetail is cleared in onError, so the
+                    // previous detail is not rebuilt.
                     initAudioModel();
                     initComment();
                     initCollection();
@@ -279,19 +280,19 @@ public class AudioDetailStandardActivity extends JBaseActivity {
                         AudioDetailRelatedBean audioDetailRelatedBean = relatedList.get(i);
                         audioData.add(audioDetailRelatedBean);
                     }
-                    // setList is only called when there are related items. With none, the adapter
-                    // keeps the list it already had.
-                    if (baseBinderAdapter != null) {
-                        baseBinderAdapter.setList(audioData);
-                    }
+                }
+                // setList is called for every loaded detail. With no related items, the list is
+                // cleared.
+                if (baseBinderAdapter != null) {
+                    baseBinderAdapter.setList(audioData);
                 }
             }
         }
     }
 
     /**
-     * These are fields rather than locals so the anonymous listeners can change them. A reload
-     * does not reset them.
+     * These are fields rather than locals so the anonymous listeners can change them. Each new
+     * summary header resets them.
      */
     boolean expandable = false;
     boolean expanded = false;
@@ -304,6 +305,8 @@ public class AudioDetailStandardActivity extends JBaseActivity {
         if (data != null) {
             String sumary = data.getSummary();
             if (recyclerView != null && !TextUtils.isEmpty(sumary)) {
+                expandable = false;
+                expanded = false;
                 View inflate = getLayoutInflater().inflate(R.layout.tjaudio_recycler_item_audio_stand_expan, recyclerView, false);
                 TextView tv_expand = inflate.findViewById(R.id.tv_expand);
                 // 摘要加载
@@ -627,7 +630,7 @@ public class AudioDetailStandardActivity extends JBaseActivity {
     // 分享初始化
     private void initShare() {
         // Created once and reused. The callbacks read audioDetail when they fire, so they always
-        // use the most recently loaded detail.
+        // use the most recently loaded detail, or none after a failed load.
         if (dialogShare == null) {
             dialogShare = new DialogShare(this, new ShareUtilCustomMeanCallBack() {
                 @Override
@@ -637,7 +640,7 @@ public class AudioDetailStandardActivity extends JBaseActivity {
                         AudioDetail audioDetailData = audioDetail.getData();
                         if (audioDetailData != null) {
                             // 神策
-                            SensorsUtilDataAPP.addAppShareLib(SensorsUtilDataAPP.convertArticleId(TypeContent.NEWS, audioDetailData.getId()),
+                            SensorsUtilDataAPP.addAppShareLib(SensorsUtilDataAPP.convertArticleId(TypeContent.AUDIO, audioDetailData.getId()),
                                     audioDetailData.getTitle(),
                                     SensorsUtilDataAPP.covertSortName(columnName, content_type),
                                     audioDetailData.getShareUlr(),
