@@ -77,6 +77,8 @@ public class AudioFragment extends JBaseFragment{
 
     private List<ListChannelAudioListBean> audioList;
 
+    private Observer<PlaybackStage> playbackObserver;
+
 
     /**
      * Set only by a tab click and cleared in onPause. It decides whether setAudioModel starts
@@ -105,6 +107,15 @@ public class AudioFragment extends JBaseFragment{
         super.onPause();
         // A detail reply that arrives after the fragment is paused will not start playback.
         isCreated = false;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (playbackObserver != null) {
+            StarrySky.Companion.with().playbackState().removeObserver(playbackObserver);
+            playbackObserver = null;
+        }
+        super.onDestroy();
     }
 
     protected void initEventAndData() {
@@ -142,7 +153,10 @@ public class AudioFragment extends JBaseFragment{
      * for other songs, or before songInfo exists, just reset the button to the play icon.
      */
     private void initAudioPlayerListener(){
-        StarrySky.Companion.with().playbackState().observeForever(new Observer<PlaybackStage>() {
+        if (playbackObserver != null) {
+            return;
+        }
+        playbackObserver = new Observer<PlaybackStage>() {
             @Override
             public void onChanged(PlaybackStage playbackStage) {
                 SongInfo songInfo_here = playbackStage.getSongInfo();
@@ -179,7 +193,8 @@ public class AudioFragment extends JBaseFragment{
                     ivControlStart.setBackgroundResource(R.mipmap.tjplayer_live_play);
                 }
             }
-        });
+        };
+        StarrySky.Companion.with().playbackState().observeForever(playbackObserver);
     }
     /**
      * Syncs the header with whatever the player holds now. While this channel plays, the floating
@@ -292,10 +307,12 @@ public class AudioFragment extends JBaseFragment{
 
     /**
      * Loads details for channelid and picks its stream: the first entry flagged default, else the
-     * first entry. An empty or missing stream list, or a failed request, keeps streamURL from the
-     * earlier channel. setAudioModel still runs from onFinished.
+     * first entry. An empty or missing stream list, or a failed request, leaves streamURL empty,
+     * so no new song is built. setAudioModel still runs from onFinished.
      */
     private void getLiveDetail() {
+        streamURL = "";
+        audioId = null;
         try {
             AudioApi.getChannelInfo(channelid, new Callback.CommonCallback<String>() {
                 @Override
