@@ -15,7 +15,9 @@ public class AudioHomeActivity extends JBaseActivity {
 
     @Override
     protected void initEventAndData() {
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_container, new AudioFragment()).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_container) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_container, new AudioFragment()).commit();
+        }
 
         WrapToolbar wrapToolbar = findViewById(R.id.wt_toolbar);
         wrapToolbar.setMainTitle(getString(R.string.tjaudio_radio));
