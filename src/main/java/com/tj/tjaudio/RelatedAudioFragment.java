@@ -1,5 +1,7 @@
 package com.tj.tjaudio;
 
+import android.os.Bundle;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseBinderAdapter;
@@ -31,6 +33,9 @@ public class RelatedAudioFragment extends JBaseFragment {
     public static RelatedAudioFragment newInstance(int columnId) {
         RelatedAudioFragment fragment = new RelatedAudioFragment();
         fragment.columnId = columnId;
+        Bundle args = new Bundle();
+        args.putInt("columnId", columnId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -41,6 +46,9 @@ public class RelatedAudioFragment extends JBaseFragment {
 
     @Override
     protected void initEventAndData() {
+        if (getArguments() != null) {
+            columnId = getArguments().getInt("columnId", columnId);
+        }
         mRefreshLayout = findViewById(R.id.srv_refresh);
         baseBinderAdapter = new BaseBinderAdapter();
         baseBinderAdapter.addItemBinder(AudioDetailRelatedBean.class, new RelatedAudioBinder(new RelatedAudioListener() {
