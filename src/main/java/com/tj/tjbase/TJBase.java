@@ -119,7 +119,7 @@ public class TJBase implements SwipeWindowHelper.OnGetActivityLifecycleHelper {
 
     public TJBase initXUtils() {
         x.Ext.init(sContext);
-        x.Ext.setDebug(true);
+        x.Ext.setDebug(debug);
         return singleton;
     }
 
