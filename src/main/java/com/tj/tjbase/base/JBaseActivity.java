@@ -37,6 +37,7 @@ public abstract class JBaseActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        dismissDialog();
         super.onDestroy();
         // Cleared on destroy, so subclasses must not use mContext from callbacks that finish after
         // onDestroy().
