@@ -2,6 +2,8 @@ package com.tj.tjbase.ctsdk;
 
 import android.text.TextUtils;
 
+import java.util.Arrays;
+
 import com.tj.basesharelibrary.ShareEnum;
 import com.tj.tjbase.bean.TypeContent;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -222,9 +224,9 @@ public class SensorsUtilDataAPP {
         } else if (columnName.contains(",")) {
             String[] columns = columnName.split(",");
             if (!TextUtils.isEmpty(sortName)) {
-                // The match is a substring check on the whole list, not on each entry. For
-                // example, "Ne" against "News,Sports" returns "Ne".
-                if (columnName.contains(sortName)) {
+                // The match is an exact check on each entry, not a substring check on the whole
+                // list. For example, "Ne" against "News,Sports" returns "News".
+                if (Arrays.asList(columns).contains(sortName)) {
                     result = sortName;
                 } else {
                     result = columns[0];
