@@ -39,6 +39,7 @@ public class FloatAudioManager3 implements FloatAudioInterface3 {
     private static final String FLOAT_TAG = "FloatAudioManager3";
     private int locationX = 0;
     private int locationY = 0;
+    private Observer<PlaybackStage> playbackObserver;
     /**
      * Creates the float only when the activity is non-null, a StarrySky instance exists, music is
      * playing right now, and no float with FLOAT_TAG is showing; otherwise it returns silently.
@@ -151,7 +152,10 @@ public class FloatAudioManager3 implements FloatAudioInterface3 {
                         public void createdResult(boolean b, @Nullable String s, @Nullable View view) {
                             // From here on the play icon and title follow playback stages. Views
                             // are null-checked because they are only assigned inside invoke.
-                            StarrySky.Companion.with().playbackState().observeForever(new Observer<PlaybackStage>() {
+                            if (playbackObserver != null) {
+                                StarrySky.Companion.with().playbackState().removeObserver(playbackObserver);
+                            }
+                            playbackObserver = new Observer<PlaybackStage>() {
                                 @Override
                                 public void onChanged(PlaybackStage playbackStage) {
                                     switch (playbackStage.getStage()){
@@ -180,12 +184,16 @@ public class FloatAudioManager3 implements FloatAudioInterface3 {
                                                 break;
                                     }  //end switch
                                 }
-                            });
+                            };
+                            StarrySky.Companion.with().playbackState().observeForever(playbackObserver);
                         }
 
                         @Override
                         public void dismiss() {
-
+                            if (playbackObserver != null) {
+                                StarrySky.Companion.with().playbackState().removeObserver(playbackObserver);
+                                playbackObserver = null;
+                            }
                         }
 
                         @Override
