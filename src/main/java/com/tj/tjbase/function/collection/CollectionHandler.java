@@ -69,7 +69,7 @@ public class CollectionHandler {
                 // succeed.
                 Result result1 = BaseJsonParser.getResult(result);
                 if (result1 != null) {
-                    String msg = !TextUtils.isEmpty(result1.getMsg()) ? result1.getMsg() : "收藏成功";
+                    String msg = !TextUtils.isEmpty(result1.getMsg()) ? result1.getMsg() : (result1.isSuccess() ? "收藏成功" : "收藏失败");
                     ToastTools.showToast(context, msg);
                     if (result1.isSuccess()) {
                         // The callback is reached only on success and has no null check, so
