@@ -52,6 +52,7 @@ public class TopLayout extends ConstraintLayout {
             }
             int topBg = typedArray.getResourceId(R.styleable.TopLayout_top_bg, R.drawable.tjbase_selector_top);
             ivTop.setBackgroundResource(topBg);
+            typedArray.recycle();
         }
     }
 
@@ -94,7 +95,7 @@ public class TopLayout extends ConstraintLayout {
                 int count = top.getTopCount();
                 // A count of zero shows the label text instead of a number.
                 if (count == 0) {
-                    this.setTopText("" + topText);
+                    this.setTopText(topText == null ? "" : topText);
                 } else {
                     this.setTopText(String.valueOf(count));
                 }
