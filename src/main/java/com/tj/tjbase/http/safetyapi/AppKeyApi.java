@@ -86,7 +86,7 @@ public class AppKeyApi {
                     Log.e("AppKeyApi", appKeyStr);
 
                     // The listener gets (true, key) only for a non-empty appKey and (false, "")
-                    // otherwise. A JSONException is only printed, and the listener gets no call in
+                    // otherwise. A JSONException is printed, and the listener gets (false, "") in
                     // that case.
                     if (!TextUtils.isEmpty(appKeyStr) && appkeyListener != null) {
                         appkeyListener.getAppKeyStr(true, appKeyStr);
@@ -95,6 +95,9 @@ public class AppKeyApi {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (appkeyListener != null) {
+                        appkeyListener.getAppKeyStr(false, "");
+                    }
                 }
             }
 
