@@ -117,6 +117,9 @@ public abstract class PagingListRefreshListFragment extends JBaseFragment implem
 
     @Override
     public void reloadData() {
+        if (cancelable != null) {
+            cancelable.cancel();
+        }
         pageNo = getFirstPageNo();
         requestData(false);
     }
@@ -169,6 +172,9 @@ public abstract class PagingListRefreshListFragment extends JBaseFragment implem
 
             @Override
             public void onCancelled(CancelledException cex) {
+                if (isAdded() && isLoadMore) {
+                    pagingListViewWrap.updateListHeadOrFootView(true);
+                }
             }
 
             @Override
