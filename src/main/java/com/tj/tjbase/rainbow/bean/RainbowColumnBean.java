@@ -9,6 +9,7 @@ public class RainbowColumnBean extends RainbowBean {
 
     public RainbowColumnBean(int columnId, int contentId, int contentType, int status) {
         super(columnId, contentId, contentType, status);
+        this.columnId = columnId;
     }
 
     public int getColumnId() {
