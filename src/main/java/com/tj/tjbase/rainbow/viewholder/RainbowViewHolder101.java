@@ -58,7 +58,7 @@ public class RainbowViewHolder101 extends BaseRainbowViewHolder {
                 recommendEntity.getRecommendList().size() <= 0) {
             item_view.setVisibility(View.GONE);
         } else {
-            if(!convenientBanner.isTurning()){
+            if(convenientBanner.isTurning()){
                 convenientBanner.stopTurning();
             }
 
