@@ -157,8 +157,7 @@ public class RainbowViewHolder184 extends BaseRainbowViewHolder {
                 });
             }
         } else {
-            // If both the ad list and the image list are empty, neither branch runs. Banner and
-            // image then keep the visibility from the previous bind.
+            // If both the ad list and the image list are empty, banner and image are both hidden.
             if (rainbowBean.getImgList() != null && rainbowBean.getImgList().size() > 0) {
                 if (rainbowBean.getImgList().size() > 1) {
                     convenientBanner.setPageIndicator(new int[]{R.mipmap.ic_page_indicator, R.mipmap.ic_page_indicator_focused_blue});
@@ -191,6 +190,9 @@ public class RainbowViewHolder184 extends BaseRainbowViewHolder {
                         }
                     });
                 }
+            } else {
+                convenientBanner.setVisibility(View.GONE);
+                ivPhoto.setVisibility(View.GONE);
             }
         }
         if (rainbowBean.isShowAdwords()) {
