@@ -51,6 +51,8 @@ public class RainbowViewHolder191 extends BaseRainbowTextViewHolder {
     private LinearLayout llPlayer;
     private String shareUlr, title;
     private DialogShare dialogShare;
+    private int shareRealId;
+    private String shareTitle;
 
     public RainbowViewHolder191(LayoutInflater inflater, ViewGroup viewGroup) {
         this(inflater.inflate(R.layout.item_rainbow_1_9_1_1_layout, viewGroup, false));
@@ -203,6 +205,8 @@ public class RainbowViewHolder191 extends BaseRainbowTextViewHolder {
 
     private void initShare(String title, String url, String imgUrl, final int realId) {
         // The dialog is built once per holder and reused for later shares.
+        shareRealId = realId;
+        shareTitle = title;
         if (dialogShare == null) {
             List<ShareEnum> list = new ArrayList<>();
             list.add(ShareEnum.QQ);
@@ -211,8 +215,8 @@ public class RainbowViewHolder191 extends BaseRainbowTextViewHolder {
             dialogShare = new DialogShare((Activity) mContext, list, new ShareUtilCallBack() {
                 @Override
                 public void shareSuccess(SHARE_MEDIA share_media) {
-                    String sensorsId = SensorsUtilDataAPP.convertArticleId(TypeContent.VIDEO, realId);
-                    SensorsUtilDataAPP.addAppShareLib(sensorsId, title, share_media);
+                    String sensorsId = SensorsUtilDataAPP.convertArticleId(TypeContent.VIDEO, shareRealId);
+                    SensorsUtilDataAPP.addAppShareLib(sensorsId, shareTitle, share_media);
                     ToastTools.showToast(mContext, "分享成功");
                 }
 
