@@ -46,9 +46,11 @@ public class RecommendColumnViewHolder extends RecyclerView.ViewHolder {
         LinearLayoutManager layoutManager = new LinearLayoutManager(itemView.getContext());
         rvList.setLayoutManager(layoutManager);
         rvList.setAdapter(mAdapter);
-        // An empty channel name leaves the text from the previous bind in place.
+        // An empty channel name clears the text from the previous bind.
         if (!TextUtils.isEmpty(dataBean.getChannelName())) {
             tvName.setText(dataBean.getChannelName());
+        } else {
+            tvName.setText("");
         }
         llMore.setOnClickListener(new View.OnClickListener() {
             @Override
