@@ -27,11 +27,13 @@ public class RecommendLiveViewHolder extends RecyclerView.ViewHolder {
 
     private TextView txtName;
     private RecyclerView recyclerView;
+    private int originalHeight;
 
     public RecommendLiveViewHolder(LayoutInflater inflater, ViewGroup parent) {
         super(inflater.inflate(R.layout.item_recommend_live_layout, parent, false));
         txtName = itemView.findViewById(R.id.tv_name);
         recyclerView = itemView.findViewById(R.id.rv_list);
+        originalHeight = recyclerView.getLayoutParams().height;
     }
 
     public void setItemData(RecommendLiveBean dataBean) {
@@ -63,6 +65,11 @@ public class RecommendLiveViewHolder extends RecyclerView.ViewHolder {
             layoutManager.setOrientation(RecyclerView.HORIZONTAL);
             recyclerView.setLayoutManager(layoutManager);
         }else{
+            ViewGroup.LayoutParams gridParams = recyclerView.getLayoutParams();
+            if(gridParams.height != originalHeight){
+                gridParams.height = originalHeight;
+                recyclerView.setLayoutParams(gridParams);
+            }
             GridLayoutManager gridLayoutManager = new GridLayoutManager(itemView.getContext(), 3);
             recyclerView.setLayoutManager(gridLayoutManager);
         }
