@@ -275,7 +275,7 @@ public class BaoLiaoListBean implements Serializable {
     /**
      * Plain holder with no checks; its fields stay false, 0 and null until set.
      */
-    public static class SelfMediaFreClass {
+    public static class SelfMediaFreClass implements Serializable {
         private boolean isSelfMediaFre;
         private int selfMediaFreChannelId;
         private String selfMediaFreChannelName;
