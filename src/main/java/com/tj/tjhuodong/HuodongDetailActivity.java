@@ -380,6 +380,7 @@ public class HuodongDetailActivity extends JBaseActivity implements ImageLoaderI
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                btn_reload.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -431,6 +432,9 @@ public class HuodongDetailActivity extends JBaseActivity implements ImageLoaderI
         status = data.getStatus();
         // "1" shows the ongoing badge, "2" upcoming and "3" finished. Any other value makes no
         // badge visible here.
+        icon_huodongdetail_ongoing.setVisibility(View.GONE);
+        icon_huodongdetail_on.setVisibility(View.GONE);
+        icon_huodongdetail_over.setVisibility(View.GONE);
         if (status.equals("1")) {
             icon_huodongdetail_ongoing.setVisibility(View.VISIBLE);
         } else if (status.equals("2")) {
