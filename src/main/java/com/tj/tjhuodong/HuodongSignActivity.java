@@ -75,6 +75,8 @@ public class HuodongSignActivity extends JBaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    findViewById(R.id.tv_submit).setEnabled(false);
+                    ToastUtils.showToast("报名表加载失败");
                 }
             }
         });
