@@ -278,6 +278,9 @@ public class HuodongWorkListActivity extends JBaseActivity {
                                 setContentData();
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                if (page != null) {
+                                    page.rollBackPage();
+                                }
                             }
                         }
 
