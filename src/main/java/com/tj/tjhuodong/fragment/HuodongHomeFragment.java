@@ -87,6 +87,7 @@ public class HuodongHomeFragment extends JBaseFragment {
                 if (huodong == null || huodong.getActivityList() == null) {
                     page.rollBackPage();
                     refreshView.showNetError();
+                    refreshView.finishRefreshAndLoadMore();
                     return;
                 }
                 if (page.isFirstPage()) {
