@@ -40,8 +40,10 @@ public class MediaSubHomeActivity extends JBaseActivity {
                 finish();
             }
         });
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_content, getIntent().getBooleanExtra(EXTRA_ATTENTION, false) ? new MediaAttentionFragment() : new MediaHomeFragment())
-                .commitAllowingStateLoss();
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_content) == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fl_content, getIntent().getBooleanExtra(EXTRA_ATTENTION, false) ? new MediaAttentionFragment() : new MediaHomeFragment())
+                    .commitAllowingStateLoss();
+        }
     }
 }
