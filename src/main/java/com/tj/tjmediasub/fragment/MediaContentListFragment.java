@@ -38,6 +38,7 @@ public class MediaContentListFragment extends JBaseFragment {
     private MediaContentListAdapter adapter;
     private SmartRefreshView mRefreshLayout;
     private Page page = new Page();
+    private boolean pageFailed;
     private int columnId;
     private String mediaName;
     GSYVideoHelper smallVideoHelper;
@@ -87,14 +88,18 @@ public class MediaContentListFragment extends JBaseFragment {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 // A pull-to-refresh restarts from the first page. Load-more advances the page
-                // before requesting it.
+                // before requesting it, unless the last request failed; then that page is retried.
                 page.setFirstPage();
+                pageFailed = false;
                 requestData();
             }
 
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                page.nextPage();
+                if (!pageFailed) {
+                    page.nextPage();
+                }
+                pageFailed = false;
                 requestData();
             }
         });
@@ -114,12 +119,14 @@ public class MediaContentListFragment extends JBaseFragment {
             public void onError(Throwable ex, boolean isOnCallback) {
                 // Error and cancel both stop the loading and refresh indicators. onFinished
                 // repeats this, so every path ends with them hidden.
+                pageFailed = true;
                 mRefreshLayout.hideLoading();
                 mRefreshLayout.finishRefreshAndLoadMore();
             }
 
             @Override
             public void onCancelled(CancelledException cex) {
+                pageFailed = true;
                 mRefreshLayout.hideLoading();
                 mRefreshLayout.finishRefreshAndLoadMore();
             }
