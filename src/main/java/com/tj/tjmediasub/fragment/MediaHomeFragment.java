@@ -40,6 +40,7 @@ public class MediaHomeFragment extends JBaseFragment {
     private MediaSelfChannelListAdapter channelAdapter;
     private Page page = new Page();
     private int categoryId;
+    private int categorySelection;
 
     @Override
     protected int getLayout() {
@@ -106,6 +107,7 @@ public class MediaHomeFragment extends JBaseFragment {
         }
         categoryAdapter.notifyDataSetChanged();
         categoryId = categoryList.get(position).getId();
+        categorySelection++;
         page.setFirstPage();
         loadChannels();
     }
@@ -142,14 +144,21 @@ public class MediaHomeFragment extends JBaseFragment {
     }
 
     private void loadChannels() {
+        final int requestSelection = categorySelection;
         MediaSubApi.getSelfFreChannelList(categoryId, page, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
+                if (requestSelection != categorySelection) {
+                    return;
+                }
                 SmartRefreshHelp.showListData(srvChannel, page, channelAdapter, MediaSubJsonParser.getSelfFreChannelList(result), channelList);
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                if (requestSelection != categorySelection) {
+                    return;
+                }
                 srvChannel.finishRefreshAndLoadMore();
                 srvChannel.showNetError();
             }
