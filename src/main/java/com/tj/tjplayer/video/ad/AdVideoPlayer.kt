@@ -49,9 +49,9 @@ class AdVideoPlayer : GSYADVideoPlayer {
         ivAdVolumeSwitch?.setOnClickListener(object : OnClickListener {
             override fun onClick(view: View?) {
                 val instance = GSYVideoADManager.instance()
-                // currentVolume holds the current mute state, so this flips it; the icon is then
+                // The manager holds the current mute state, so this flips it; the icon is then
                 // re-read from the manager.
-                instance.setNeedMute(!currentVolume)
+                instance.setNeedMute(!instance.isNeedMute)
                 setVolumeSwitch()
             }
         })
