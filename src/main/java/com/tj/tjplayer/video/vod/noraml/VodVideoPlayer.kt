@@ -68,6 +68,7 @@ class VodVideoPlayer:BaseVideoPlayer {
     fun setUp(mVodVideoModel: VodVideoModel): Boolean {
         mVodVideoRateList = mVodVideoModel.path
         mVodSpeedList = getSpeedData()
+        mSpeedCurrentPosition = 2
         // getPath() must hold an entry at mRateCurrentPosition, or the index throws. The speed
         // list is rebuilt on every call, with 1x selected again.
         return setUp(
@@ -126,9 +127,9 @@ class VodVideoPlayer:BaseVideoPlayer {
                     rlRateContainer?.visibility = GONE
 
                     //切换播放清晰度
+                    val url = mVodVideoRateList[position].getPlayUrls()
+                    val name = mVodVideoRateList[position].getRateStr()
                     if (mCurrentState == GSYVideoPlayer.CURRENT_STATE_PLAYING || mCurrentState == GSYVideoPlayer.CURRENT_STATE_PAUSE) {
-                        val url = mVodVideoRateList[position].getPlayUrls()
-                        val name = mVodVideoRateList[position].getRateStr()
                         onVideoPause()
                         // Captured after the pause and before the release, so the delayed restart
                         // resumes where the old stream stopped.
@@ -146,12 +147,14 @@ class VodVideoPlayer:BaseVideoPlayer {
                             cancelProgressTimer()
                             hideAllWidget()
                         }, 500)
-
-                        // 调换当前position
-                        mRateCurrentPosition = position
-                        // 设置点击按钮的Text
-                        mTvRate?.text = name
+                    } else {
+                        setUp(url, mCache, mCachePath, mTitle)
                     }
+
+                    // 调换当前position
+                    mRateCurrentPosition = position
+                    // 设置点击按钮的Text
+                    mTvRate?.text = name
                 }
             }
         })
