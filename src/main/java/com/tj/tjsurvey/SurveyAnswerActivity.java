@@ -92,6 +92,8 @@ public class SurveyAnswerActivity extends JBaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.showToast("加载失败");
+                    finish();
                 }
             }
         });
