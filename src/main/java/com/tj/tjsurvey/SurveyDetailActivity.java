@@ -163,6 +163,7 @@ public class SurveyDetailActivity extends JBaseActivity implements View.OnClickL
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                ToastUtils.showToast("加载失败，请稍后重试");
 
             }
 
@@ -422,7 +423,9 @@ public class SurveyDetailActivity extends JBaseActivity implements View.OnClickL
                                 contentDetail.setParticipateNumber(joinNum);
                                 contentDetail.setIsSubmittedAnswer(isSubmittedAnswer);
                                 tvJoinNum.setText(contentDetail.getParticipateNumber() + "");
-                                setInProgressAddText();
+                                if (2 == contentDetail.getStatus()) {
+                                    setInProgressAddText();
+                                }
                             }
                         }
                     }
