@@ -73,7 +73,13 @@ public class UserIntegralActivity extends JBaseActivity {
                 Result object = BaseJsonParser.getResult(result);
                 if (!object.isSuccess()) {
                     ToastUtils.showToast(object.getMsg());
-                    refreshView.showNetError();
+                    if (more) {
+                        page.rollBackPage();
+                    }
+                    refreshView.finishRefreshAndLoadMore();
+                    if (adapter.getItemCount() == 0) {
+                        refreshView.showNetError();
+                    }
                     return;
                 }
                 tvTotalScore.setText(String.valueOf(UserJsonParser.getTotalScore(result)));
