@@ -378,6 +378,7 @@ public class UserLoginSimActivity extends JBaseActivity implements View.OnClickL
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.showToast("登录失败");
                 }
             }
 
@@ -865,6 +866,12 @@ public class UserLoginSimActivity extends JBaseActivity implements View.OnClickL
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        handlerTime.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
