@@ -104,6 +104,9 @@ public class UserModifyPhoneActivity extends JBaseActivity {
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (tvGetCode.getWindowToken() == null) {
+                    return;
+                }
                 countDown(tvGetCode, seconds - 1);
             }
         }, 1000);
