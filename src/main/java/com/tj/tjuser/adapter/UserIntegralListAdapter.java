@@ -103,6 +103,7 @@ public class UserIntegralListAdapter extends RecyclerView.Adapter<UserIntegralLi
             super(itemView);
 
             this.myOnItemClickListener=myOnItemClickListener;
+            itemView.setOnClickListener(this);
 
             integral_content= itemView.findViewById(R.id.integral_content);
             integral_createtime=itemView.findViewById(R.id.integral_createtime);
