@@ -232,6 +232,6 @@ public class TJUserProviderImpl implements TJUserProvider {
         // The bean travels under the key COMPANY_USER. Its type must fit one of Intent.putExtra's
         // Serializable or Parcelable overloads.
         intent.putExtra("COMPANY_USER", companyBean);
-        context.startActivity(intent);
+        context.startActivityForResult(intent, 0);
     }
 }
