@@ -328,7 +328,7 @@ public class JGLoginUtils {
         logo.setImageResource(R.mipmap.logo_white);
         LinearLayout.LayoutParams layoutParamsLogo = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, dp2Pix(mAct, 35));
         layoutParamsLogo.setMargins(0, 0, 0, 0);
-        linearLayout.addView(logo);
+        linearLayout.addView(logo, layoutParamsLogo);
         landPortraitBuilder.addCustomView(linearLayout, false, null);
 
         // 关闭按钮
