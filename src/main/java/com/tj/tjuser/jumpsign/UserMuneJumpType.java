@@ -74,8 +74,8 @@ public class UserMuneJumpType {
     public static final int MyClockInType = 116;
 
     /**
-     * Created on the first scan dialog and reused by later calls, so every later tap shows the
-     * same dialog instance.
+     * Created for a scan tap whenever no dialog is showing, so each tap uses a dialog bound to
+     * the current context.
      */
     private static DialogScanPermission mDialogScanPermission;
 
@@ -191,19 +191,19 @@ public class UserMuneJumpType {
         // the scan screen.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // 检查权限
-            if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                 //已经有权限
                 TJScanProviderImplWrap.getInstance().launcScanHome(context);
             } else {
                 //提示框
                 long scanRemindCache = ConfigKeep.getScanRemindCache();
                 //不等于0,说明已经弹出了权限提示框
-                if (scanRemindCache != 0 && scanRemindCache - System.currentTimeMillis() <= 4 * 24 * 60 * 60 * 1000) {
+                if (scanRemindCache != 0 && System.currentTimeMillis() - scanRemindCache <= 4 * 24 * 60 * 60 * 1000) {
                     //弹出权限
                     scanPermission(context);
                 } else {
                     //弹出对话框
-                    if (mDialogScanPermission == null) {
+                    if (mDialogScanPermission == null || !mDialogScanPermission.isShowing()) {
                         // The context must be an Activity here, or this cast throws
                         // ClassCastException.
                         mDialogScanPermission = new DialogScanPermission((Activity) context, new DialogScanPermission.DialogLocationCallback() {
