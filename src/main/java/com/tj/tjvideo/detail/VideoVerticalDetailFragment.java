@@ -501,6 +501,13 @@ public class VideoVerticalDetailFragment extends JBaseFragment implements View.O
             String summary = data.getSummary();
             tvSummary.setText(summary);
 
+            // Models and ad queues from a previous load are cleared before the new content fills them.
+            vodVideoModel = null;
+            adVideoModel = null;
+            adVideoModelPos = 0;
+            if (adVideoModelList != null) adVideoModelList.clear();
+            if (adImgList != null) adImgList.clear();
+
             //正片地址
             List<GetVideoContentById.VideoListBean> videoList = data.getVideoList();
             // Only the first entry of the video list, and its first play URL, is used for the main
@@ -761,8 +768,8 @@ public class VideoVerticalDetailFragment extends JBaseFragment implements View.O
             @Override
             public void onClickCommentNumListener() {
                 CommentBean commentBean = new CommentBean(
-                        data.getContentId(),
                         data.getId(),
+                        data.getContentId(),
                         TypeContent.VIDEO.value(),
                         fromFlag,
                         0,
@@ -807,7 +814,7 @@ public class VideoVerticalDetailFragment extends JBaseFragment implements View.O
                     if (data != null) {
                         if (baseContent != null) {
                             SensorsUtilDataAPP.addAppShareLib(
-                                    SensorsUtilDataAPP.convertArticleId(TypeContent.NEWS, baseContent.getContentId()),
+                                    SensorsUtilDataAPP.convertArticleId(TypeContent.VIDEO, baseContent.getId()),
                                     data.getTitle(),
                                     SensorsUtilDataAPP.covertSortName(baseContent.getColumnName(), baseContent.getContent_type()),
                                     data.getShareUlr(),
