@@ -110,7 +110,7 @@ public class DouYinListFragment extends JBaseFragment {
 
                 @Override
                 public void onError(Throwable throwable, boolean b) {
-
+                    page.rollBackPage();
                 }
 
                 @Override
