@@ -33,6 +33,9 @@ public class DouYinVideoVerticalDetail extends JBaseActivity {
     private int columnId;
     private int playPosition;
     private boolean isSetCurrentFragment = false;
+    private int startPageNo;
+    private boolean startsFromFirstPage;
+    private int nextPageCount;
 
     public static void launchActivity(Context context, int column, int pageSize, int position) {
         Intent intent = new Intent(context, DouYinVideoVerticalDetail.class);
@@ -64,6 +67,7 @@ public class DouYinVideoVerticalDetail extends JBaseActivity {
             page.setPageSize(pageSize);
         }
         page.setPageNo(currentPage);
+        startPageNo = currentPage;
         // When more items load, the content does not scroll by itself, so the current video stays
         // in place.
         smartRefreshLayout.setEnableScrollContentWhenLoaded(false);
@@ -71,6 +75,8 @@ public class DouYinVideoVerticalDetail extends JBaseActivity {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 page.setFirstPage();
+                startsFromFirstPage = true;
+                nextPageCount = 0;
                 loadData();
             }
         });
@@ -78,6 +84,7 @@ public class DouYinVideoVerticalDetail extends JBaseActivity {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 page.nextPage();
+                nextPageCount++;
                 loadData();
             }
         });
@@ -111,6 +118,7 @@ public class DouYinVideoVerticalDetail extends JBaseActivity {
     }
 
     private void loadData() {
+        final int requestPageCount = nextPageCount;
         VideoApi.getColumnHomePageData(columnId, page, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String s) {
@@ -136,7 +144,10 @@ public class DouYinVideoVerticalDetail extends JBaseActivity {
 
             @Override
             public void onError(Throwable throwable, boolean b) {
-
+                if (requestPageCount > 0 && requestPageCount == nextPageCount) {
+                    nextPageCount--;
+                    restorePage();
+                }
             }
 
             @Override
@@ -152,6 +163,17 @@ public class DouYinVideoVerticalDetail extends JBaseActivity {
                 smartRefreshLayout.finishLoadMore();
             }
         });
+    }
+
+    private void restorePage() {
+        if (startsFromFirstPage) {
+            page.setFirstPage();
+        } else {
+            page.setPageNo(startPageNo);
+        }
+        for (int i = 0; i < nextPageCount; i++) {
+            page.nextPage();
+        }
     }
 
     @Override
