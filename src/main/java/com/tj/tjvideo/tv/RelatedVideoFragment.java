@@ -172,6 +172,7 @@ public class RelatedVideoFragment extends JBaseFragment {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 mRefreshLayout.hideLoading();
+                page.rollBackPage();
             }
 
             @Override
