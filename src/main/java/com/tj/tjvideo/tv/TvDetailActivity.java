@@ -204,8 +204,8 @@ public class TvDetailActivity extends JBaseActivity {
         vodVideoPlayer.getBackButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The player's back button goes through onBackPressed, which also leaves window
-                // fullscreen.
+                // The player's back button goes through onBackPressed, which leaves window
+                // fullscreen when it is on and otherwise closes the screen.
                 onBackPressed();
             }
         });
@@ -227,6 +227,9 @@ public class TvDetailActivity extends JBaseActivity {
                             flPlayerContainer.removeAllViews();
                         }
                         setVodPlayerModel();
+                        if(vodVideoPlayer!=null){
+                            vodVideoPlayer.startPlayLogic();
+                        }
                     }
 
                     @Override
@@ -494,8 +497,10 @@ public class TvDetailActivity extends JBaseActivity {
 
     @Override
     public void onBackPressed() {
+        if (GSYVideoManager.backFromWindowFull(this)) {
+            return;
+        }
         super.onBackPressed();
-        GSYVideoManager.backFromWindowFull(this);
     }
 
     private void initBottomFunction() {
