@@ -283,10 +283,12 @@ public class TvVideoFragment extends JBaseFragment {
      * 设置model
      */
     private LiveVideoModel initPlayerData() {
-        // Returns null when no channel detail has been parsed; setModel then skips the player.
+        // Returns null when no channel detail has been parsed or it lists no streams; setModel
+        // then skips the player.
         if(channelInfo == null) return null;
         String name = channelInfo.getName();
         List<ChannelInfoStreamListBean> streamList = channelInfo.getStreamList();
+        if(streamList == null || streamList.isEmpty()) return null;
             String streamUrl;
             // The stream flagged default is preferred; otherwise the first stream in the list is
             // used.
