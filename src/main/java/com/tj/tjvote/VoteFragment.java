@@ -223,6 +223,7 @@ public class VoteFragment extends JBaseFragment {
                     if (onVoteTitleListener!=null) {
                         onVoteTitleListener.onVoteTitle(vote != null ? vote.getTitle() : "");
                     }
+                    if (vote == null) return;
                     TemplateStyle templateStyle =VotePaser.getTemplateTheme(result);
                     // Without a template style, theme_style keeps the value from the previous
                     // load, or 0 on the first load.
@@ -354,6 +355,7 @@ public class VoteFragment extends JBaseFragment {
          */
         private int selectedItemPosition = -1;
         private HashSet<Integer> selectedItemIdsSet = new HashSet<>(); //mul
+        private boolean isMulChange = false;
 
         @NonNull
         @Override
@@ -439,7 +441,7 @@ public class VoteFragment extends JBaseFragment {
             if (vote.getType() == Vote.Type.multiple) {
                 holder.checkBox.setVisibility(View.VISIBLE);
                 holder.radioButton.setVisibility(View.GONE);
-                if(item.isDefault()){
+                if(item.isDefault() && !isMulChange){
                     selectedItemIdsSet.add(position);
                 }
                 //多选 添加监听
@@ -447,6 +449,7 @@ public class VoteFragment extends JBaseFragment {
                 holder.checkBox.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        isMulChange = true;
                         Integer pos = (int) v.getTag();
                         CheckBox checkBox = (CheckBox) v;
                         if (checkBox.isChecked()) {
