@@ -110,6 +110,15 @@ public class JiSaoWebActivity extends JBaseActivity {
         return flag;
     }
 
+    private boolean isSameHostAsStartUrl(String url) {
+        Uri data = getIntent().getData();
+        if (data == null || TextUtils.isEmpty(url)) {
+            return false;
+        }
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(data.getHost());
+    }
+
     class WebViewDownloadListener implements DownloadListener {
 
         @Override
@@ -132,7 +141,9 @@ public class JiSaoWebActivity extends JBaseActivity {
 
         @Override
         public void onPageFinished(WebView view, String url) {
-            bridge.setUserData();
+            if (isSameHostAsStartUrl(url)) {
+                bridge.setUserData();
+            }
             super.onPageFinished(view, url);
         }
 
@@ -145,6 +156,12 @@ public class JiSaoWebActivity extends JBaseActivity {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             if (isAvaiableUrl(url)) {
                 view.loadUrl(url);
+            } else {
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
             return true;
         }
