@@ -416,6 +416,8 @@ public class WebActivity extends JBaseActivity {
             if(fileChooserParams != null && fileChooserParams.getAcceptTypes() != null && fileChooserParams.getAcceptTypes().length > 0){
                 videoImgType = fileChooserParams.getAcceptTypes()[0];
                 requestCreateDialogPermission();
+            } else {
+                cancelUpload();
             }
 
             return true;
@@ -432,18 +434,31 @@ public class WebActivity extends JBaseActivity {
                         createPhotoDialog();
                     }else if(videoImgType.contains(videoType)){
                         createVideoDialog();
+                    }else {
+                        cancelUpload();
                     }
+                }else {
+                    cancelUpload();
                 }
             }
 
             @Override
             public void onDenied(String permission) {
+                cancelUpload();
             }
 
             @Override
             public void onDeniedWithNeverAsk(String permission) {
+                cancelUpload();
             }
         }, strings);
+    }
+
+    private void cancelUpload() {
+        if (mUploadMessage != null) {
+            mUploadMessage.onReceiveValue(null);
+            mUploadMessage = null;
+        }
     }
 
     ////////////////////////选择拍摄图片///////////////////////////////
@@ -634,6 +649,14 @@ public class WebActivity extends JBaseActivity {
 
         SensorsUtilDataAPP.pageEndTrack(endKey, title);
         endKey = null;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (!isFirstAdd && endKey == null && !TextUtils.isEmpty(title)) {
+            endKey = SensorsUtilDataAPP.pageStartTrack(title);
+        }
     }
 
     @Override
