@@ -1,6 +1,8 @@
 package com.tj.tjweb;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -76,6 +78,8 @@ public class WebLinkActivity extends JBaseActivity implements ShareUtilCallBack{
     }
 
     private JSBridgeInterface bridge;
+    //当前主框架页面地址
+    private volatile String currentUrl;
     @Override
     protected void initEventAndData() {
         id_2= getIntent().getIntExtra(EXTRA_ID,0);
@@ -145,7 +149,7 @@ public class WebLinkActivity extends JBaseActivity implements ShareUtilCallBack{
         settings.setGeolocationEnabled(true);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            web.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            web.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         if(Build.VERSION.SDK_INT>=17){
             settings.setMediaPlaybackRequiresUserGesture(false);//允许无需用户操作即播放视频、音频
@@ -222,6 +226,16 @@ public class WebLinkActivity extends JBaseActivity implements ShareUtilCallBack{
         }
     }
 
+    private boolean isTrustedPage(){
+        OutLinkBean bean = outLinkBean;
+        String page = currentUrl;
+        if(bean==null || TextUtils.isEmpty(page) || TextUtils.isEmpty(bean.getLinkUrl())){
+            return false;
+        }
+        String host = Uri.parse(bean.getLinkUrl()).getHost();
+        return host!=null && host.equalsIgnoreCase(Uri.parse(page).getHost());
+    }
+
     /**
      * 监听系统的下载请求
      *
@@ -245,6 +259,7 @@ public class WebLinkActivity extends JBaseActivity implements ShareUtilCallBack{
     class MyWebViewClient extends WebViewClient{
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            currentUrl = url;
             progressBar.setVisibility(View.VISIBLE);
             AlphaAnimation anim=new AlphaAnimation(0,1);
             anim.setDuration(300);
@@ -296,8 +311,28 @@ public class WebLinkActivity extends JBaseActivity implements ShareUtilCallBack{
         }
 
         @Override
-        public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-            callback.invoke(origin, true, false);
+        public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
+            new AlertDialog.Builder(WebLinkActivity.this)
+                    .setMessage(origin + " 请求获取您的位置信息")
+                    .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            callback.invoke(origin, true, false);
+                        }
+                    })
+                    .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            callback.invoke(origin, false, false);
+                        }
+                    })
+                    .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        @Override
+                        public void onCancel(DialogInterface dialog) {
+                            callback.invoke(origin, false, false);
+                        }
+                    })
+                    .show();
 
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
@@ -310,8 +345,12 @@ public class WebLinkActivity extends JBaseActivity implements ShareUtilCallBack{
         WebApi.getOuterLinkById(id_2,fromFlag,cId,new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String s) {
+                if(web==null){
+                    return;
+                }
                 outLinkBean= WebJsonParser.getOuterLinkById(s);
                 if(outLinkBean!=null){
+                    currentUrl = outLinkBean.getLinkUrl();
                     web.loadUrl(outLinkBean.getLinkUrl());
                     if (!TextUtils.isEmpty(outLinkBean.getTitle())) {
                         wrapToolbar.setMainTitle(outLinkBean.getTitle());
@@ -357,6 +396,9 @@ public class WebLinkActivity extends JBaseActivity implements ShareUtilCallBack{
 
         @JavascriptInterface
         public void getUserInfo(){
+            if(!isTrustedPage()){
+                return;
+            }
             User user = User.getInstance();
 
             if (user != null) {
