@@ -40,10 +40,12 @@ public class RelatedAudioActivity extends JBaseActivity {
         columnId = getIntent().getIntExtra("RELATED_VIDEO_COLUMN_ID", 0);
 
         wrapToolbar = (WrapToolbar) findViewById(R.id.wt_toolbar);
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        RelatedAudioFragment instance = RelatedAudioFragment.newInstance(columnId);
-        transaction.add(R.id.fl_container, instance);
-        transaction.commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_container) == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            RelatedAudioFragment instance = RelatedAudioFragment.newInstance(columnId);
+            transaction.add(R.id.fl_container, instance);
+            transaction.commit();
+        }
 
         wrapToolbar.setLeftImgClickListenter(new WrapToolbar.leftImgClickListenter() {
             @Override

@@ -27,8 +27,13 @@ public class RelatedVideoActivity extends JBaseActivity {
     @Override
     protected void initEventAndData() {
         int columnId = getIntent().getIntExtra("RELATED_VIDEO_COLUMN_ID", 0);
-        relatedVideoFragment = RelatedVideoFragment.newInstance(columnId);
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_container, relatedVideoFragment).commit();
+        relatedVideoFragment = (RelatedVideoFragment) getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        if (relatedVideoFragment == null) {
+            relatedVideoFragment = RelatedVideoFragment.newInstance(columnId);
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_container, relatedVideoFragment).commit();
+        } else {
+            relatedVideoFragment.setColumnId(columnId);
+        }
 
         WrapToolbar wrapToolbar = findViewById(R.id.wt_toolbar);
         wrapToolbar.setMainTitle(getString(R.string.tjvideo_fine_column));

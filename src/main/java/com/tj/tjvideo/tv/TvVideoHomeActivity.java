@@ -23,7 +23,9 @@ public class TvVideoHomeActivity extends JBaseActivity {
 
     @Override
     protected void initEventAndData() {
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_container, new TvVideoFragment()).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_container) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_container, new TvVideoFragment()).commit();
+        }
 
         WrapToolbar wrapToolbar = findViewById(R.id.wt_toolbar);
         wrapToolbar.setMainTitle(getString(R.string.tjvideo_tv));

@@ -45,6 +45,12 @@ public class MultipleContentListActivity extends BaseActivity {
         column = (ColumnBean) getIntent().getSerializableExtra(EXTRA_COTLUMN);
         if (column != null) {
             wrapToolbar.setMainTitle(column.getColumnName());
+            NewsRainbowPagingListFragment restored = (NewsRainbowPagingListFragment) getSupportFragmentManager().findFragmentById(R.id.column_fragment_container);
+            if (restored != null) {
+                restored.setColumnId(column.getColumnId());
+                restored.setColumnName(column.getColumnName());
+                return;
+            }
             ft.add(R.id.column_fragment_container, NewsRainbowPagingListFragment.newInstance(column.getColumnId(), column.getColumnName()));
             // Commits even after state has been saved, at the cost that the transaction may be
             // lost if the activity is later restored.

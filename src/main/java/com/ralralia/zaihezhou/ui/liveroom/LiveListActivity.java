@@ -42,8 +42,10 @@ public class LiveListActivity extends JBaseActivity {
 
         wrapToolbar.setMainTitle("直播");
         // Added without a back stack entry, so pressing back closes the activity.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_content, new LiveFragment()).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_content) == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fl_content, new LiveFragment()).commit();
+        }
     }
 
     @Override

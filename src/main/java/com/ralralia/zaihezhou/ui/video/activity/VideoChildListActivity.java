@@ -24,9 +24,14 @@ public class VideoChildListActivity extends JBaseActivity {
     protected void initEventAndData() {
         Intent intent = getIntent();
         int columnId = intent.getIntExtra("columnId", 0);
-        Fragment fragment = intent.getBooleanExtra("existSubcolumn", false)
-                ? ChildTabFragment.newInstance(columnId) : VideoListFragment.newInstance(columnId);
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_container, fragment).commit();
+        Fragment restored = getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        if (restored instanceof ChildTabFragment) {
+            ((ChildTabFragment) restored).setColumnId(columnId);
+        } else if (restored == null) {
+            Fragment fragment = intent.getBooleanExtra("existSubcolumn", false)
+                    ? ChildTabFragment.newInstance(columnId) : VideoListFragment.newInstance(columnId);
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_container, fragment).commit();
+        }
 
         WrapToolbar wrapToolbar = findViewById(R.id.wt_toolbar);
         wrapToolbar.setMainTitle(intent.getStringExtra("columnName"));
