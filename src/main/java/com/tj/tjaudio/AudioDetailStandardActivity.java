@@ -171,7 +171,7 @@ public class AudioDetailStandardActivity extends JBaseActivity {
         try {
             // Any exception thrown while building the request is caught and only printed. In that
             // case onFinished never runs, and none of the detail views are set up.
-            AudioApi.getAudionContentById(mContext, contentId, audioId, typeFlag.getmFromFlag(), new Callback.CommonCallback<String>() {
+            AudioApi.getAudionContentById(mContext, contentId, audioId, typeFlag != null ? typeFlag.getmFromFlag() : 0, new Callback.CommonCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     audioDetail = AudioParse.getAudioDetail(result);
@@ -564,7 +564,7 @@ public class AudioDetailStandardActivity extends JBaseActivity {
                 CommentBean commentBean = new CommentBean(audioDetailData.getContentId(),
                         audioDetailData.getId(),
                         TypeContent.AUDIO.value(),
-                        typeFlag.getmFromFlag(),
+                        typeFlag != null ? typeFlag.getmFromFlag() : 0,
                         0,
                         audioDetailData.getTitle(),
                         "");
@@ -612,7 +612,7 @@ public class AudioDetailStandardActivity extends JBaseActivity {
                         CommentBean commentBean = new CommentBean(audioDetailData.getContentId(),
                                 audioDetailData.getId(),
                                 TypeContent.AUDIO.value(),
-                                typeFlag.getmFromFlag(),
+                                typeFlag != null ? typeFlag.getmFromFlag() : 0,
                                 0,
                                 audioDetailData.getTitle(),
                                 "");
