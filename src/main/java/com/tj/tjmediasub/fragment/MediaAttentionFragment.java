@@ -104,6 +104,7 @@ public class MediaAttentionFragment extends JBaseFragment {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                page.rollBackPage();
                 mRefreshLayout.finishRefreshAndLoadMore();
                 mRefreshLayout.showNetError();
             }

@@ -159,6 +159,7 @@ public class MediaHomeFragment extends JBaseFragment {
                 if (requestSelection != categorySelection) {
                     return;
                 }
+                page.rollBackPage();
                 srvChannel.finishRefreshAndLoadMore();
                 srvChannel.showNetError();
             }
