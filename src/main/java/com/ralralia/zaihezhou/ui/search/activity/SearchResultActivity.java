@@ -411,6 +411,7 @@ public class SearchResultActivity extends JBaseActivity {
     @Override
     protected void onDestroy() {
         // After this, handleSearchReport skips scheduling.
+        mReportHandler.removeCallbacks(searchReport);
         mReportHandler=null;
         super.onDestroy();
     }
