@@ -382,6 +382,9 @@ public class NewsSecondMiddleListFragment extends JBaseFragment implements NewsT
             if(emptyView == null){
                 initEmptyView();
             }
+            if(emptyView == null){
+                return;
+            }
             containerView.removeAllViews();
             containerView.addView(emptyView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
