@@ -311,6 +311,9 @@ public class TJBase implements SwipeWindowHelper.OnGetActivityLifecycleHelper {
         int pid = android.os.Process.myPid();
         ActivityManager mActivityManager = (ActivityManager) sContext.getApplicationContext()
                 .getSystemService(Context.ACTIVITY_SERVICE);
+        if (mActivityManager.getRunningAppProcesses() == null) {
+            return null;
+        }
         for (ActivityManager.RunningAppProcessInfo appProcess : mActivityManager.getRunningAppProcesses()) {
             try {
                 if (appProcess.pid == pid) {
