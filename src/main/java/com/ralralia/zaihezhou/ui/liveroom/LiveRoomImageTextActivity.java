@@ -373,7 +373,7 @@ public class LiveRoomImageTextActivity extends BaseActivity implements View.OnCl
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-
+                    ToastUtils.showToast("加载失败，请稍后重试");
                 }
 
                 @Override

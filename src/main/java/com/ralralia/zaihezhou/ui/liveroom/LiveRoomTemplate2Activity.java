@@ -553,7 +553,7 @@ public class LiveRoomTemplate2Activity extends BaseActivity implements CommentLi
             Api.getLiveroomInfo(liveroomId, countId, new Callback.CommonCallback<String>() {
                 @Override
                 public void onError(Throwable throwable, boolean b) {
-
+                    ToastUtils.showToast("加载失败，请稍后重试");
                 }
 
                 @Override
