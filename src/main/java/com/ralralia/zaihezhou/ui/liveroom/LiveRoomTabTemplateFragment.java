@@ -165,15 +165,16 @@ public class LiveRoomTabTemplateFragment extends BaseFragment {
                 speechId = String.valueOf(lists.get(lists.size() - 1).getSpeechId());
             }
         }
+        final boolean firstPage = page.isFirstPage();
         try {
             Callback.CommonCallback<String> callback = new CallbackHandle(swipeRefreshLayout, recyclerView, page) {
                 @Override
                 public void onSuccess(String s) {
                     super.onSuccess(s);
                     List<LiveComment> list = JsonParser.listGuestReviewByLiveroomid(s);
-                    // The page is checked when the response arrives. A refresh resets the page
+                    // The page is the one the request was sent for. A refresh resets the page
                     // before loading, so its result clears old items instead of appending.
-                    if (LiveRoomTabTemplateFragment.this.page.isFirstPage()) {
+                    if (firstPage) {
                         //首页
                         mAdapter.clear();
                     }
