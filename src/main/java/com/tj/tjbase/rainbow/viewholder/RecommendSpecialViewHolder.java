@@ -48,9 +48,11 @@ public class RecommendSpecialViewHolder extends RecyclerView.ViewHolder {
         RecommendSpecialListAdapter listAdapter = new RecommendSpecialListAdapter(specialList);
         listAdapter.setSpecialHeight(dataBean.getHight());
         listAdapter.setPicType(dataBean.getPicType());
-        // An empty name leaves whatever text the view already shows.
+        // An empty name clears the text from the previous bind.
         if(!TextUtils.isEmpty(dataBean.getChannelName())){
             tvName.setText(dataBean.getChannelName());
+        }else{
+            tvName.setText("");
         }
         // rv_list must sit directly in a LinearLayout, or this cast throws ClassCastException.
         LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) rvList.getLayoutParams();
