@@ -125,7 +125,7 @@ public class CollectionHandler {
                 // Same rules as adding: toast on any parsed result, callback and analytics only on
                 // success.
                 if (result1 != null) {
-                    String msg = !TextUtils.isEmpty(result1.getMsg()) ? result1.getMsg() : "取消收藏";
+                    String msg = !TextUtils.isEmpty(result1.getMsg()) ? result1.getMsg() : (result1.isSuccess() ? "取消收藏" : "取消收藏失败");
                     ToastTools.showToast(context, msg);
                     if (result1.isSuccess()) {
                         callback.onComplete(IsCollectionCancel);
