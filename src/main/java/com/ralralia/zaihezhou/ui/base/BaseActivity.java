@@ -91,4 +91,10 @@ public class BaseActivity extends AppCompatActivity {
     protected boolean hasAudioFloat() {
         return true;
     }
+
+    @Override
+    protected void onDestroy() {
+        dismissDialog();
+        super.onDestroy();
+    }
 }
