@@ -175,6 +175,14 @@ public class NewsRainbowPagingListFragment extends PagingListRefreshListFragment
         GSYVideoManager.onPause();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (smallVideoHelper != null) {
+            smallVideoHelper.releaseVideoPlayer();
+        }
+    }
+
     // 列表(SmallVideoWidget)
     GSYVideoHelper smallVideoHelper;
     GSYVideoHelper.GSYVideoHelperBuilder gsySmallVideoHelperBuilder;
