@@ -1,6 +1,5 @@
 package com.tj.tjweb;
 
-import android.app.AlertDialog;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -28,6 +27,7 @@ import com.tj.tjbase.bean.User;
 import com.tj.tjbase.function.comment.CommentBean;
 import com.tj.tjbase.route.tjapp.wrap.TJAppProviderImplWrap;
 import com.tj.tjbase.utils.DeviceUtils;
+import com.tj.tjbase.utils.DialogUtils;
 import com.tj.tjbase.utils.ToastUtils;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -183,12 +183,7 @@ public class JiSaoWebActivity extends JBaseActivity {
         @Override
         public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
             //申请webview权限,由用户选择是否允许定位
-            new AlertDialog.Builder(JiSaoWebActivity.this)
-                    .setMessage(origin + " 请求获取您的位置信息")
-                    .setPositiveButton("允许", (dialog, which) -> callback.invoke(origin, true, false))
-                    .setNegativeButton("拒绝", (dialog, which) -> callback.invoke(origin, false, false))
-                    .setCancelable(false)
-                    .show();
+            DialogUtils.showGeolocationDialog(JiSaoWebActivity.this, origin, callback);
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
     }

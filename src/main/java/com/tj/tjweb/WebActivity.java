@@ -34,6 +34,7 @@ import com.tj.tjbase.base.JBaseActivity;
 import com.tj.tjbase.bean.User;
 import com.tj.tjbase.ctsdk.SensorsUtilDataAPP;
 import com.tj.tjbase.customview.WrapToolbar;
+import com.tj.tjbase.utils.DialogUtils;
 import com.tj.tjbase.utils.ToastUtils;
 import com.tj.tjbase.utils.permission.PermissionCallBack;
 import com.tj.tjbase.utils.permission.PermissionManager;
@@ -405,12 +406,7 @@ public class WebActivity extends JBaseActivity {
 
         @Override
         public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
-            new AlertDialog.Builder(WebActivity.this)
-                    .setMessage(origin + " 请求获取您的位置信息")
-                    .setPositiveButton("允许", (dialog, which) -> callback.invoke(origin, true, false))
-                    .setNegativeButton("拒绝", (dialog, which) -> callback.invoke(origin, false, false))
-                    .setCancelable(false)
-                    .show();
+            DialogUtils.showGeolocationDialog(WebActivity.this, origin, callback);
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
 

@@ -1,8 +1,6 @@
 package com.tj.tjweb;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -27,6 +25,7 @@ import com.tj.tjbase.customview.WrapToolbar;
 import com.tj.tjbase.http.BaseJsonParser;
 import com.tj.tjbase.route.tjad.wrap.ICallBack;
 import com.tj.tjbase.route.tjad.wrap.TJAdProviderImplWrap;
+import com.tj.tjbase.utils.DialogUtils;
 import com.tj.tjbase.utils.JSTool;
 import com.tj.tjbase.utils.ToastUtils;
 
@@ -154,22 +153,7 @@ public class WebBoxActivity extends JBaseActivity {
 
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-            new AlertDialog.Builder(WebBoxActivity.this)
-                    .setMessage(origin + " 请求获取您的位置信息")
-                    .setCancelable(false)
-                    .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
-                        @Override
-                        public void onClick(DialogInterface dialog, int which) {
-                            callback.invoke(origin, true, false);
-                        }
-                    })
-                    .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
-                        @Override
-                        public void onClick(DialogInterface dialog, int which) {
-                            callback.invoke(origin, false, false);
-                        }
-                    })
-                    .show();
+            DialogUtils.showGeolocationDialog(WebBoxActivity.this, origin, callback);
 
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }

@@ -1,9 +1,7 @@
 package com.tj.tjweb;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -24,6 +22,7 @@ import com.google.gson.Gson;
 import com.tj.tjbase.base.JBaseFragment;
 import com.tj.tjbase.bean.User;
 import com.tj.tjbase.route.tjweb.wrap.TJWebProviderImplWrap;
+import com.tj.tjbase.utils.DialogUtils;
 import com.tj.tjbase.utils.ToastUtils;
 import com.tj.tjweb.bean.UserWebBean;
 
@@ -205,22 +204,7 @@ public class WebFragment extends JBaseFragment {
 
         @Override
         public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
-            new AlertDialog.Builder(getActivity())
-                    .setMessage(origin + " 请求获取您的位置信息")
-                    .setPositiveButton("允许", new DialogInterface.OnClickListener() {
-                        @Override
-                        public void onClick(DialogInterface dialog, int which) {
-                            callback.invoke(origin, true, false);
-                        }
-                    })
-                    .setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
-                        @Override
-                        public void onClick(DialogInterface dialog, int which) {
-                            callback.invoke(origin, false, false);
-                        }
-                    })
-                    .setCancelable(false)
-                    .show();
+            DialogUtils.showGeolocationDialog(getActivity(), origin, callback);
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
 

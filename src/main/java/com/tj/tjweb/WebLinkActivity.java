@@ -1,8 +1,6 @@
 package com.tj.tjweb;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -32,6 +30,7 @@ import com.tj.tjbase.ctsdk.SensorsDataAPP;
 import com.tj.tjbase.ctsdk.SensorsDataBean;
 import com.tj.tjbase.ctsdk.SensorsUtilDataAPP;
 import com.tj.tjbase.customview.WrapToolbar;
+import com.tj.tjbase.utils.DialogUtils;
 import com.tj.tjbase.utils.ShareAddScore;
 import com.tj.tjbase.utils.Utils;
 import com.tj.tjweb.bean.UserWebBean;
@@ -312,27 +311,7 @@ public class WebLinkActivity extends JBaseActivity implements ShareUtilCallBack{
 
         @Override
         public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
-            new AlertDialog.Builder(WebLinkActivity.this)
-                    .setMessage(origin + " 请求获取您的位置信息")
-                    .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
-                        @Override
-                        public void onClick(DialogInterface dialog, int which) {
-                            callback.invoke(origin, true, false);
-                        }
-                    })
-                    .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
-                        @Override
-                        public void onClick(DialogInterface dialog, int which) {
-                            callback.invoke(origin, false, false);
-                        }
-                    })
-                    .setOnCancelListener(new DialogInterface.OnCancelListener() {
-                        @Override
-                        public void onCancel(DialogInterface dialog) {
-                            callback.invoke(origin, false, false);
-                        }
-                    })
-                    .show();
+            DialogUtils.showGeolocationDialog(WebLinkActivity.this, origin, callback);
 
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }

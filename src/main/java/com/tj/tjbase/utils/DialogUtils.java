@@ -3,6 +3,7 @@ package com.tj.tjbase.utils;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.webkit.GeolocationPermissions;
 
 public class DialogUtils {
 
@@ -35,5 +36,17 @@ public class DialogUtils {
                 })
                 .create();
         dialog.show();
+    }
+
+    /**
+     * 网页请求定位时由用户选择允许或拒绝
+     */
+    public static void showGeolocationDialog(Context context, String origin, GeolocationPermissions.Callback callback) {
+        new AlertDialog.Builder(context)
+                .setMessage(origin + " 请求获取您的位置信息")
+                .setPositiveButton("允许", (dialog, which) -> callback.invoke(origin, true, false))
+                .setNegativeButton("拒绝", (dialog, which) -> callback.invoke(origin, false, false))
+                .setCancelable(false)
+                .show();
     }
 }

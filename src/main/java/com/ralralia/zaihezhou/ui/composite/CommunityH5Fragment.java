@@ -1,6 +1,5 @@
 package com.ralralia.zaihezhou.ui.composite;
 
-import android.app.AlertDialog;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -40,6 +39,7 @@ import com.tj.tjbase.bean.UserMessageEvent;
 import com.tj.tjbase.customview.EmptyLayout;
 import com.tj.tjbase.route.tjuser.wrap.TJUserProviderImplWrap;
 import com.tj.tjbase.route.tjweb.wrap.TJWebProviderImplWrap;
+import com.tj.tjbase.utils.DialogUtils;
 import com.tj.tjbase.utils.ToastUtils;
 import com.tj.tjweb.JSToolX5;
 
@@ -324,12 +324,7 @@ public class CommunityH5Fragment extends JBaseFragment  {
 
         @Override
         public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
-            new AlertDialog.Builder(getActivity())
-                    .setMessage(origin + " 请求获取您的位置信息")
-                    .setPositiveButton("允许", (dialog, which) -> callback.invoke(origin, true, false))
-                    .setNegativeButton("拒绝", (dialog, which) -> callback.invoke(origin, false, false))
-                    .setCancelable(false)
-                    .show();
+            DialogUtils.showGeolocationDialog(getActivity(), origin, callback);
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
 
