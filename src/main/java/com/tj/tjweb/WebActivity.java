@@ -65,6 +65,7 @@ public class WebActivity extends JBaseActivity {
     private WrapToolbar wrapToolbar;
     private ProgressBar progressBar;
     private String strUrl;
+    private volatile String currentUrl;
     private WebSettings settings;
     private String title;
     private ValueCallback<Uri[]> mUploadMessage;
@@ -119,6 +120,7 @@ public class WebActivity extends JBaseActivity {
         }
         if (data != null) {
             strUrl = data.toString();
+            currentUrl = strUrl;
             web.loadUrl(strUrl);
         } else {
             ToastUtils.showToast("没有可供打开的链接");
@@ -203,6 +205,15 @@ public class WebActivity extends JBaseActivity {
         return s.startsWith("http") || s.startsWith("https");
     }
 
+    private boolean isTrustedPage() {
+        String page = currentUrl;
+        if (TextUtils.isEmpty(page) || TextUtils.isEmpty(strUrl)) {
+            return false;
+        }
+        String host = Uri.parse(strUrl).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(page).getHost());
+    }
+
     class JSBridgeInterface extends JSToolX5 {
 
         public JSBridgeInterface(Activity activity, WebView webView) {
@@ -217,7 +228,7 @@ public class WebActivity extends JBaseActivity {
         @JavascriptInterface
         public void getUserInfo() {
             User user = User.getInstance();
-            if (user != null) {
+            if (user != null && isTrustedPage()) {
 
                 int userId = user.getUserId();//id
 
@@ -280,6 +291,7 @@ public class WebActivity extends JBaseActivity {
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            currentUrl = url;
             progressBar.setVisibility(View.VISIBLE);
             AlphaAnimation alphaAnimation = new AlphaAnimation(0, 1);
             alphaAnimation.setDuration(300);

@@ -2,6 +2,7 @@ package com.tj.tjweb;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -29,6 +30,7 @@ import com.tj.tjweb.bean.UserWebBean;
 public class WebFragment extends JBaseFragment {
     private WebView wvWeb;
     private String webUrl;
+    private volatile String currentUrl;
     private ProgressBar progressBar;
     private WebSettings settings;
     private WindowManager manager;
@@ -110,6 +112,7 @@ public class WebFragment extends JBaseFragment {
         if (!TextUtils.isEmpty(webUrl)) {
             Uri uri = Uri.parse(webUrl);
             if (uri != null) {
+                currentUrl = uri.toString();
                 wvWeb.loadUrl(uri.toString());
             }
         } else {
@@ -117,6 +120,15 @@ public class WebFragment extends JBaseFragment {
         }
 
 
+    }
+
+    private boolean isTrustedPage() {
+        String page = currentUrl;
+        if (TextUtils.isEmpty(page) || TextUtils.isEmpty(webUrl)) {
+            return false;
+        }
+        String host = Uri.parse(webUrl).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(page).getHost());
     }
 
     class JSBridgeInterface extends JSToolX5 {
@@ -131,7 +143,7 @@ public class WebFragment extends JBaseFragment {
         @JavascriptInterface
         public void getUserInfo() {
             User user = User.getInstance();
-            if (user != null) {
+            if (user != null && isTrustedPage()) {
                 int userId = user.getUserId();
                 String username = user.getUsername();
                 String phone = user.getPhone();
@@ -175,6 +187,12 @@ public class WebFragment extends JBaseFragment {
     class MyWebWebViewClient extends WebViewClient {
 
         public MyWebWebViewClient() {
+        }
+
+        @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            currentUrl = url;
+            super.onPageStarted(view, url, favicon);
         }
 
         @Override

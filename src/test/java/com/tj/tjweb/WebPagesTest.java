@@ -99,6 +99,12 @@ public class WebPagesTest {
 
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         WebView view = page.findViewById(R.id.webview);
+        // a page of another site that the user goes on to gets no user details
+        view.loadUrl("https://www.example.com/");
+        web.getWebViewClient().onPageStarted(view, "https://www.example.com/", null);
+        js(web, "getUserInfo");
+        assertEquals("https://www.example.com/", web.getLastLoadedUrl());
+
         assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(view, "weixin://wap/pay?prepayid=1"));
         assertEquals("该手机没有安装微信", ShadowToast.getTextOfLatestToast());
 
@@ -174,11 +180,21 @@ public class WebPagesTest {
 
     /** the paper tab: WebFragment on the address from the server's settings */
     @Test
-    public void paperTab() {
+    public void paperTab() throws Exception {
         assertTrue(TestSupport.idleUntil(() -> !ConfigKeep.getPaperAddress().isEmpty(), 5000));
         Fragment paper = TJWebProviderImplWrap.getInstance().getWebFragment(host, ConfigKeep.getPaperAddress());
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, paper).commitNow();
-        assertEquals("http://127.0.0.1:18080/h5/paper.html", shadowOf((WebView) paper.getView().findViewById(R.id.wv_web)).getLastLoadedUrl());
+        WebView view = paper.getView().findViewById(R.id.wv_web);
+        ShadowWebView web = shadowOf(view);
+        assertEquals("http://127.0.0.1:18080/h5/paper.html", web.getLastLoadedUrl());
         assertFalse(paper instanceof com.tj.tjbase.base.JBaseEmptyFragment);
+
+        login();
+        js(web, "getUserInfo");
+        assertTrue(web.getLastLoadedUrl().startsWith("javascript:getUserInfo("));
+        view.loadUrl("https://www.example.com/");
+        web.getWebViewClient().onPageStarted(view, "https://www.example.com/", null);
+        js(web, "getUserInfo");
+        assertEquals("https://www.example.com/", web.getLastLoadedUrl());
     }
 }
