@@ -48,12 +48,18 @@ public class MultipleColumnFragment extends BaseFragment implements ImageLoaderI
     public static MultipleColumnFragment newInstance(int count) {
         MultipleColumnFragment fragment = new MultipleColumnFragment();
         fragment.setColumnId(count);
+        Bundle args = new Bundle();
+        args.putInt("columnId", count);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (getArguments() != null) {
+            columnId = getArguments().getInt("columnId");
+        }
         swipeRefreshLayout.setOnRefreshListener(onRefreshListener);
         recyclerView.setOnItemClickListener(onItemClickListener);
         recyclerView.setHasFixedSize(false);

@@ -34,8 +34,8 @@ public class MultipleThreeColumnFragment extends BaseFragment implements ImageLo
     private int columnId;
 
     /**
-     * The id lives only in this field and not in the fragment arguments, so it must be set before
-     * the view is created.
+     * Must be set before the view is created. newInstance also keeps the id in the fragment
+     * arguments, which a fragment recreated by the system reads back when its view is created.
      */
     public void setColumnId(int columnId) {
         this.columnId = columnId;
@@ -44,12 +44,18 @@ public class MultipleThreeColumnFragment extends BaseFragment implements ImageLo
     public static MultipleThreeColumnFragment newInstance(int columnId) {
         MultipleThreeColumnFragment fragment = new MultipleThreeColumnFragment();
         fragment.setColumnId(columnId);
+        Bundle args = new Bundle();
+        args.putInt("columnId", columnId);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (getArguments() != null) {
+            columnId = getArguments().getInt("columnId");
+        }
         swipeRefreshLayout.setOnRefreshListener(onRefreshListener);
         recyclerView.setHasFixedSize(false);
         // All child columns arrive in one response, so paging is turned off.

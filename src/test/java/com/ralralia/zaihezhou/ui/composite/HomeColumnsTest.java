@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 import org.xutils.x;
@@ -123,6 +124,18 @@ public class HomeColumnsTest {
         assertTrue(adapter.getItem(0) instanceof NewsRainbowPagingListFragment);
         assertTrue(adapter.getItem(2) instanceof NewsSecondListFragment);
         assertTrue(adapter.getItem(3) instanceof MultipleThreeColumnFragment);
+    }
+
+    @Test
+    public void groupedColumnsKeepTheirParentWhenTheScreenIsRecreated() {
+        Activity[] home = new Activity[1];
+        Fragment grouped = openHome(home, 6).getItem(3);
+        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        screen.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, grouped, "grouped").commitNow();
+        screen.recreate();
+        RecyclerView list = screen.get().getSupportFragmentManager().findFragmentByTag("grouped").getView()
+                .findViewById(R.id.loadmore_recycler_view);
+        assertTrue(TestSupport.idleUntil(() -> row(list, R.id.section_column_name, "政务") != null, 5000));
     }
 
     @Test
