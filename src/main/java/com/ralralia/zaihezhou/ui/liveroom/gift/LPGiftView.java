@@ -57,6 +57,10 @@ public class LPGiftView extends RelativeLayout implements ImageLoaderInterface {
         mIconScaleAnim = (ScaleAnimation) AnimationUtils.loadAnimation(getContext(), R.anim.lp_icon_scale);
         mUserNameIn = (TranslateAnimation) AnimationUtils.loadAnimation(getContext(), R.anim.lp_username_in);
         mGiftNameIn = (TranslateAnimation) AnimationUtils.loadAnimation(getContext(), R.anim.lp_giftname_in);
+        // Inflated from a layout, the view has no message yet and stays empty.
+        if (mAnimMessage == null) {
+            return;
+        }
         //        每种礼物的待遇都不同，用GiftType来决定礼物的待遇
         if (mAnimMessage.getGiftType() == 2) {
             LayoutInflater.from(getContext()).inflate(R.layout.bullet_add_flower_animation, this);
