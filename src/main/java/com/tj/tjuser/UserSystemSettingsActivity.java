@@ -121,20 +121,21 @@ public class UserSystemSettingsActivity extends JBaseActivity implements Compoun
     }
 
     /**
-     * Set only when the push toggle sent the user to system notification settings; read in
-     * onResume.
+     * Set only when the push toggle sent the user to system notification settings; read and
+     * cleared in onResume.
      */
     private boolean isResumeSetting = false;
 
     @Override
     protected void onResume() {
         super.onResume();
-        // This acts only after a round trip to system settings started from the push toggle. If
-        // the user left notifications off, the toggle stays off.
+        // This acts only on the first resume after a round trip to system settings started from
+        // the push toggle. If the user left notifications off, the toggle stays off.
         if (NotificationUtil.isNotifyEnabled(mContext) && isResumeSetting) {
             LiveEventBus.get(JPushMessageEvent.REFRESH_JPUSH_OPEN_STATE).post(new JPushMessageEvent(true));
             pushmessage_on.setChecked(true);
         }
+        isResumeSetting = false;
     }
 
     private void initData() {

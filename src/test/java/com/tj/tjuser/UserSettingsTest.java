@@ -7,9 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -27,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -79,6 +83,29 @@ public class UserSettingsTest {
         settings.findViewById(R.id.pushmessage_on).performClick();
         assertTrue(TestSupport.idleUntil(() -> posted.size() == 2, 2000));
         assertEquals(List.of(false, true), posted);
+    }
+
+    @Test
+    public void pushTurnedOnThroughSystemSettingsStaysOffOnceTurnedOffAgain() {
+        ConfigKeep.setAllowPush(false);
+        NotificationManager manager = (NotificationManager) host.getSystemService(Context.NOTIFICATION_SERVICE);
+        shadowOf(manager).setNotificationsEnabled(false);
+        List<Boolean> posted = new ArrayList<>();
+        LiveEventBus.get(JPushMessageEvent.REFRESH_JPUSH_OPEN_STATE, JPushMessageEvent.class)
+                .observeForever(event -> posted.add(event.isOpenState()));
+        UserMuneJumpType.launchUserMineActivity(host, UserMuneJumpType.SettingType);
+        ActivityController<UserSystemSettingsActivity> settings =
+                Robolectric.buildActivity(UserSystemSettingsActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        ToggleButton push = settings.get().findViewById(R.id.pushmessage_on);
+        push.performClick();
+        shadowOf(manager).setNotificationsEnabled(true);
+        settings.pause().resume();
+        push.performClick();
+        settings.pause().resume();
+        assertTrue(TestSupport.idleUntil(() -> posted.size() >= 2, 2000));
+        TestSupport.idleUntil(() -> false, 200);
+        assertEquals(List.of(true, false), posted);
+        assertFalse(push.isChecked());
     }
 
     @Test
