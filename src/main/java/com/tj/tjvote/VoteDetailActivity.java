@@ -126,6 +126,7 @@ public class VoteDetailActivity extends JBaseActivity implements VoteFragment.My
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         initIntent(intent);
         init();
     }
