@@ -69,8 +69,10 @@ public class LiveAlarmReceiver extends BroadcastReceiver {
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = null;
         // 1.1.set pending intent
-        Intent intent = new Intent();
-        intent.setAction("com.sample.myapp.action");
+        Intent intent = new Intent(context, LiveRoomTemplate2Activity.class);
+        intent.putExtra("roomId", liveId);
+        intent.putExtra("countID", liveId);
+        intent.putExtra("title", title);
         // Fixed request code 1 with FLAG_UPDATE_CURRENT means every call reuses one PendingIntent
         // and overwrites its extras.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);

@@ -83,6 +83,18 @@ public class LiveYuYueTest {
     }
 
     @Test
+    public void theAlarmBroadcastsReminderOpensTheRoom() {
+        Intent alarm = new Intent(LiveAlarmReceiver.ACTION_LIVE_ALARM);
+        alarm.putExtra(LiveAlarmReceiver.EXTRA_LIVE_ID, 6002);
+        alarm.putExtra(LiveAlarmReceiver.EXTRA_LIVE_TITLE, "直播预告：龙舟邀请赛");
+        new LiveAlarmReceiver().onReceive(RuntimeEnvironment.getApplication(), alarm);
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent open = shadowOf(shadowOf(manager).getNotification(12234).contentIntent).getSavedIntent();
+        assertEquals(LiveRoomTemplate2Activity.class.getName(), open.getComponent().getClassName());
+        assertEquals(6002, open.getIntExtra("roomId", 0));
+    }
+
+    @Test
     public void rulesPageShowsTheServersRules() throws Exception {
         LiveYuYueActivity activity = Robolectric.buildActivity(LiveYuYueActivity.class).setup().get();
         click(activity.findViewById(R.id.iv_wrap_right));
