@@ -69,8 +69,9 @@ class VodVideoPlayer:BaseVideoPlayer {
         mVodVideoRateList = mVodVideoModel.path
         mVodSpeedList = getSpeedData()
         mSpeedCurrentPosition = 2
-        // getPath() must hold an entry at mRateCurrentPosition, or the index throws. The speed
-        // list is rebuilt on every call, with 1x selected again.
+        mRateCurrentPosition = mVodVideoRateList.indexOfFirst { it.isSelect() }.coerceAtLeast(0)
+        // The rate the model marks selected plays, else the first; getPath() must not be empty.
+        // The speed list is rebuilt on every call, with 1x selected again.
         return setUp(
             mVodVideoRateList[mRateCurrentPosition].getPlayUrls(),
             false,

@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 import com.tj.tjplayer.R;
@@ -54,5 +56,28 @@ public class VodVideoPlayerTest {
 
         player.getStartButton().performClick();
         assertEquals(GSYVideoView.CURRENT_STATE_PAUSE, player.getCurrentState());
+    }
+
+    @Test
+    public void aModelWithFewerRatesPlaysAfterAHigherRateWasChosen() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        VodVideoPlayer player = new VodVideoPlayer(activity);
+        activity.setContentView(player);
+        List<VodVideoRateBean> rates = new ArrayList<>();
+        rates.add(new VodVideoRateBean("http://127.0.0.1:18080/video/news.mp4", "标清"));
+        rates.add(new VodVideoRateBean("http://127.0.0.1:18080/video/news-hd.mp4", "高清"));
+        rates.get(0).setSelect(true);
+        player.setUp(new VodVideoModel("新闻联播", rates, "", false));
+        player.findViewById(R.id.player_tv_rate).performClick();
+        RecyclerView list = player.findViewById(R.id.rv_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 600, 600);
+        list.getChildAt(1).performClick();
+
+        List<VodVideoRateBean> next = new ArrayList<>();
+        next.add(new VodVideoRateBean("http://127.0.0.1:18080/video/noon.mp4", "标清"));
+        player.setUp(new VodVideoModel("午间新闻", next, "", false));
+        assertEquals("午间新闻", player.getTitleTextView().getText().toString());
     }
 }
