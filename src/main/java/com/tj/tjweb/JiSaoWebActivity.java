@@ -113,11 +113,7 @@ public class JiSaoWebActivity extends JBaseActivity {
 
     private boolean isSameHostAsStartUrl(String url) {
         Uri data = getIntent().getData();
-        if (data == null || TextUtils.isEmpty(url)) {
-            return false;
-        }
-        String host = Uri.parse(url).getHost();
-        return host != null && host.equalsIgnoreCase(data.getHost());
+        return data != null && WebUrlUtil.isSameHost(url, data.toString());
     }
 
     class WebViewDownloadListener implements DownloadListener {

@@ -205,15 +205,6 @@ public class WebActivity extends JBaseActivity {
         return s.startsWith("http") || s.startsWith("https");
     }
 
-    private boolean isTrustedPage() {
-        String page = currentUrl;
-        if (TextUtils.isEmpty(page) || TextUtils.isEmpty(strUrl)) {
-            return false;
-        }
-        String host = Uri.parse(strUrl).getHost();
-        return host != null && host.equalsIgnoreCase(Uri.parse(page).getHost());
-    }
-
     class JSBridgeInterface extends JSToolX5 {
 
         public JSBridgeInterface(Activity activity, WebView webView) {
@@ -228,7 +219,7 @@ public class WebActivity extends JBaseActivity {
         @JavascriptInterface
         public void getUserInfo() {
             User user = User.getInstance();
-            if (user != null && isTrustedPage()) {
+            if (user != null && WebUrlUtil.isSameHost(strUrl, currentUrl)) {
 
                 int userId = user.getUserId();//id
 

@@ -122,15 +122,6 @@ public class WebFragment extends JBaseFragment {
 
     }
 
-    private boolean isTrustedPage() {
-        String page = currentUrl;
-        if (TextUtils.isEmpty(page) || TextUtils.isEmpty(webUrl)) {
-            return false;
-        }
-        String host = Uri.parse(webUrl).getHost();
-        return host != null && host.equalsIgnoreCase(Uri.parse(page).getHost());
-    }
-
     class JSBridgeInterface extends JSToolX5 {
 
         public JSBridgeInterface(Activity a, WebView v) {
@@ -143,7 +134,7 @@ public class WebFragment extends JBaseFragment {
         @JavascriptInterface
         public void getUserInfo() {
             User user = User.getInstance();
-            if (user != null && isTrustedPage()) {
+            if (user != null && WebUrlUtil.isSameHost(webUrl, currentUrl)) {
                 int userId = user.getUserId();
                 String username = user.getUsername();
                 String phone = user.getPhone();

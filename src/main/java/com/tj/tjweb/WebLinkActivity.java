@@ -227,12 +227,7 @@ public class WebLinkActivity extends JBaseActivity implements ShareUtilCallBack{
 
     private boolean isTrustedPage(){
         OutLinkBean bean = outLinkBean;
-        String page = currentUrl;
-        if(bean==null || TextUtils.isEmpty(page) || TextUtils.isEmpty(bean.getLinkUrl())){
-            return false;
-        }
-        String host = Uri.parse(bean.getLinkUrl()).getHost();
-        return host!=null && host.equalsIgnoreCase(Uri.parse(page).getHost());
+        return bean!=null && WebUrlUtil.isSameHost(bean.getLinkUrl(), currentUrl);
     }
 
     /**

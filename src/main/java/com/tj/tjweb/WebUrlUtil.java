@@ -1,5 +1,8 @@
 package com.tj.tjweb;
 
+import android.net.Uri;
+import android.text.TextUtils;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -32,5 +35,16 @@ public class WebUrlUtil {
             }
         }
         return params;
+    }
+
+    /**
+     * 两个链接是否同一主机（不分大小写）；任一为空或没有主机时为否
+     */
+    public static boolean isSameHost(String url, String other) {
+        if (TextUtils.isEmpty(url) || TextUtils.isEmpty(other)) {
+            return false;
+        }
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(other).getHost());
     }
 }
